@@ -1,0 +1,27 @@
+package com.telretro.game.mjworld.main;
+
+import android.app.AlertDialog;
+import android.webkit.WebView;
+
+final class InfoDialogTask implements Runnable {
+    final MahjongRenderer game;
+    
+    InfoDialogTask(MahjongRenderer game) {
+        this.game = game;
+    }
+    @Override
+    public final void run() {
+        // The WebView and dialog are created once, but the page is reloaded on every show.
+        if (game.confirmDialog == null) {
+            game.adWebView = new WebView(game.activity);
+            game.confirmDialog  = new AlertDialog.Builder(game.activity)
+                    .setView(game.adWebView)
+                    .setPositiveButton("返回", new InfoDialogCloseListener(this))
+                    .create();
+        }
+        game.adWebView.loadUrl("http://www.game-home.example/info1.php");
+        // adClosed stays true while this dialog is open; the close listener resets it.
+        game.adClosed = true;
+        game.confirmDialog.show();
+    }
+}

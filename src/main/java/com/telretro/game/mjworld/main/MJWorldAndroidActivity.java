@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Process;
@@ -73,6 +75,8 @@ public class MJWorldAndroidActivity extends Activity {
         glView.setTouchDelegate(renderer);
         renderer.useLowFrameRate();
         session = new SensorTracker();
+        SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensors.registerListener(session, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
         host = new MahjongGameScreen(this);
         // The game comes from the screen that created it. The static gameState points back to that
         // screen, so dialog listeners can clear its suspended flag.
@@ -83,9 +87,9 @@ public class MJWorldAndroidActivity extends Activity {
         MahjongRenderer.gameState = host;
         host.host = game;
         instance = this;
-        renderer.addLayer(game);
+        renderer.addSprite(game);
         renderer.addTouchListener(host);
-        renderer.addSprite(session);
+        renderer.addLayer(session);
         session.attachView(renderer);
         glView.setRenderer(renderer);
 

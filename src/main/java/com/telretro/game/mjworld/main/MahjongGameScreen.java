@@ -157,7 +157,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
             this.layerVisible[i] = false;
 
         // betTable holds 48 values, one per index 0..47, and betValues is its int copy used for
-        // lookups. Fan indices from collectFans and the table's startRound both rely on this
+        // lookups. Fan indices from calculateFans and the table's setup both rely on this
         // order, so adding or reordering entries changes every score.
         this.betTable.add(Integer.valueOf(300));
         this.betTable.add(Integer.valueOf(300));
@@ -1123,7 +1123,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
             this.delayFrames = 30;
             // For codes 9 and 3, the claimer's fans become handTileIndices. Each entry is an index
             // into betValues, so it must lie in 0..47.
-            this.handTileIndices = this.table.collectFans(this.table.claimerSeat);
+            this.handTileIndices = this.table.calculateFans(this.table.winningSeat);
             this.totalWager = 0;
             this.stakeAmount = 0;
 
@@ -1197,13 +1197,13 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // into the params before they are sent.
         if (MJWorldAndroidActivity.adInstance == null) {
             this.host.activity.runOnUiThread(new AdShowTask(this));
-        } else if (MJWorldAndroidActivity.instance == null || !MJWorldAndroidActivity.adInstance.isReady()) {
+        } else if (MJWorldAndroidActivity.instance == null || !MJWorldAndroidActivity.adInstance.g()) {
             if (MJWorldAndroidActivity.adInstance != null) {
-                MJWorldAndroidActivity.adInstance.load();
-                System.out.println("gs_ad_show isAdReady: " + MJWorldAndroidActivity.adInstance.isReady());
+                MJWorldAndroidActivity.adInstance.e();
+                System.out.println("gs_ad_show isAdReady: " + MJWorldAndroidActivity.adInstance.g());
             }
         } else {
-            MJWorldAndroidActivity.adInstance.show();
+            MJWorldAndroidActivity.adInstance.f();
             System.out.println("gs_ad_show");
             com.flurry.android.e.a("gs_ad_show");
             gsShowCount++;
@@ -1247,7 +1247,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
             this.seatTileKind[3] = this.nextPositiveRandom() % 8;
         }
 
-        this.table.startRound(this.selectedBet, this.dealerSeat, this.betValues);
+        this.table.setup(this.selectedBet, this.dealerSeat, this.betValues);
         this.phase = 1;
 
         // Every seat starts with 20000 chips at difficultyLevel 4, 25000 at 8, and 100000
@@ -1382,8 +1382,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 this.confirmPending = false;
                 // An empty list makes % 0 throw. That exception, like any other here, is caught:
                 // the message is cut to 200 characters and the index goes back to 0.
-                this.pageIndex %= this.host.adList.items.size();
-                this.host.currentAd = this.host.adList.items.get(this.pageIndex);
+                this.pageIndex %= this.host.adList.ads.size();
+                this.host.currentAd = this.host.adList.ads.get(this.pageIndex);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 String message = String.valueOf(ex.toString()) + " " + ex.getMessage();
@@ -1408,7 +1408,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 break;
             }
         }
-        if (this.table.roundsPlayed < this.difficultyLevel && negativeChips >= 0) {
+        if (this.table.roundNumber < this.difficultyLevel && negativeChips >= 0) {
             // Continuing this way skips startNextRound, so chip counts and dealt tiles carry over
             // into the next round.
             this.setState(5);
@@ -1485,7 +1485,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
             this.valueSets = new Vector<ValueSet>();
         }
 
-        this.table.beginRound(this.table.winningSeat, this.valueSets);
+        this.table.newRound(this.table.winningSeat, this.valueSets);
         // The confirmation flags and the touch position are cleared after the table is set up, so
         // a touch from the previous screen cannot act on the new round.
         this.closeRequested = false;
@@ -1499,7 +1499,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // Frames are skipped entirely while paused, when no activity instance exists, or in
         // portrait orientation (Configuration.ORIENTATION_PORTRAIT is 1). Timers and counters do
         // not advance during those frames.
-        if (!MahjongRenderer.paused && MJWorldAndroidActivity.instance != null
+        if (!MahjongRenderer.soundMuted && MJWorldAndroidActivity.instance != null
                 && MJWorldAndroidActivity.instance.getResources().getConfiguration().orientation != 1) {
             this.frameActive = true;
             this.framesInState++;
@@ -1611,7 +1611,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             case 14:
                                 // startNextRound has to run before setState(5), so the table round
                                 // and chip counts are set before startNewGame calls
-                                // table.beginRound.
+                                // table.newRound.
                                 this.startNextRound();
                                 this.setState(5);
                                 break;
@@ -1621,7 +1621,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                 break;
 
                             // Buttons 16 to 21 choose the bet (300, 600, 900, 1200, 1800, 3000),
-                            // which startNextRound passes to table.startRound.
+                            // which startNextRound passes to table.setup.
                             case 16:
                                 this.selectedBet = 300;
                                 break;
@@ -1653,7 +1653,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                     }
 
                     case 5:
-                        if (!this.host.dialogShowing) {
+                        if (!this.host.pendingSave) {
                             // After startup the first frame only clears the touch position and
                             // startupDone, so a touch made before that cannot trigger anything.
                             if (this.host.startupDone) {
@@ -1666,7 +1666,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             // A touch inside confirmArea (id 100) opens the current page. This
                             // happens only when no overlay is needed and no confirmation is
                             // pending, and the touch is then cleared.
-                            if (!this.host.overlayNeeded && !this.confirmPending
+                            if (!this.host.adClosed && !this.confirmPending
                                     && hitTestRegions(this.confirmArea, this.touchX, this.touchY) == 100) {
                                 this.touchX = -1;
                                 this.touchY = -1;
@@ -1717,18 +1717,18 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             this.hoverIndex = -1;
                             // Decisions are made only while the table has no result. Otherwise the
                             // table is stepped on its own.
-                            if (this.table.resultType == 0) {
-                                // Every decision branch here acts only while heldTile is -2. Each
-                                // one leaves heldTile at a tile, a hand index or -1, which stops
+                            if (this.table.endReason == 0) {
+                                // Every decision branch here acts only while pendingAction is -2. Each
+                                // one leaves pendingAction at a tile, a hand index or -1, which stops
                                 // it from being decided again on later frames.
-                                if (this.table.heldTile == -2) {
-                                    // The size and bounds checks keep candidateIndex from reading
-                                    // outside pendingOptions when the list is empty or the index
+                                if (this.table.pendingAction == -2) {
+                                    // The size and bounds checks keep handCandidate from reading
+                                    // outside offeredCandidates when the list is empty or the index
                                     // is stale.
-                                    if (!this.table.pendingOptions.isEmpty()
-                                            && this.table.pendingOptions.size() > this.table.candidateIndex
-                                            && this.table.candidateIndex >= 0) {
-                                        Candidate candidate = this.table.pendingOptions.get(this.table.candidateIndex);
+                                    if (!this.table.offeredCandidates.isEmpty()
+                                            && this.table.offeredCandidates.size() > this.table.handCandidate
+                                            && this.table.handCandidate >= 0) {
+                                        Candidate candidate = this.table.offeredCandidates.get(this.table.handCandidate);
                                         if (candidate.seat == this.currentSeat) {
                                             // The human player chooses an option or a tile.
                                             float x = this.touchX;
@@ -1736,7 +1736,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                             int hitType = -1;
                                             // The first hit box containing the touch wins. hitType
                                             // is that box's type and is later used as an index
-                                            // into pendingOptions.
+                                            // into offeredCandidates.
                                             for (int k = 0; k < this.tileHitBoxes.size(); k++) {
                                                 SpriteData box = this.tileHitBoxes.get(k);
                                                 if (box.x <= x && box.x + box.width >= x && box.y <= y && box.y + box.height >= y) {
@@ -1761,19 +1761,19 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                 }
                                             }
 
-                                            if (!this.host.dialogShowing) {
-                                                if (this.table.heldTile == -2) {
+                                            if (!this.host.pendingSave) {
+                                                if (this.table.pendingAction == -2) {
                                                     // The human player's hand is always hands[0].
                                                     HandAnalyzer hand = this.table.hands[0];
                                                     Candidate hitOption = null;
                                                     boolean hasOption = false;
                                                     this.hoverIndex = -1;
 
-                                                    // Hit types outside pendingOptions leave hasOption
+                                                    // Hit types outside offeredCandidates leave hasOption
                                                     // false, so tapping such a box cannot select an
                                                     // option.
-                                                    if (hitType != -1 && hitType < this.table.pendingOptions.size()) {
-                                                        hitOption = this.table.pendingOptions.get(hitType);
+                                                    if (hitType != -1 && hitType < this.table.offeredCandidates.size()) {
+                                                        hitOption = this.table.offeredCandidates.get(hitType);
                                                         hasOption = true;
                                                     }
 
@@ -1810,12 +1810,12 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                         this.tapCount = 0L;
                                                         // Taps at y 260 or lower in the row pick a tile only
                                                         // when an option of kind 18 exists. The tile comes
-                                                        // from hand.bonus at the hovered position.
+                                                        // from hand.seenTiles at the hovered position.
                                                         if (this.touchY >= 260) {
-                                                            for (int k = 0; k < this.table.pendingOptions.size(); k++) {
-                                                                if (this.table.pendingOptions.get(k).kind == 18 && this.hoverIndex >= 0) {
-                                                                    this.table.heldTile = hand.bonus[this.hoverIndex];
-                                                                    this.table.candidateIndex = k;
+                                                            for (int k = 0; k < this.table.offeredCandidates.size(); k++) {
+                                                                if (this.table.offeredCandidates.get(k).type == 18 && this.hoverIndex >= 0) {
+                                                                    this.table.pendingAction = hand.seenTiles[this.hoverIndex];
+                                                                    this.table.handCandidate = k;
                                                                 }
                                                             }
                                                         } else if (hitType != -1 && hitBox.frame == 30) {
@@ -1823,11 +1823,11 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                                 this.table.singleOption = true;
                                                                 this.confirmCounter = 0;
                                                             } else {
-                                                                this.table.heldTile = -1;
+                                                                this.table.pendingAction = -1;
                                                             }
                                                         } else if ((hitType == -1 || hitBox.frame != 31) && hasOption) {
-                                                            this.table.heldTile = hitOption.tile;
-                                                            this.table.candidateIndex = hitType;
+                                                            this.table.pendingAction = hitOption.value;
+                                                            this.table.handCandidate = hitType;
                                                         }
 
                                                         // Clearing hoverIndex and the touch position keeps
@@ -1846,8 +1846,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                         if (dragY >= 260.0F) {
                                                             this.hoverIndex = -1;
 
-                                                            for (int k = 0; k < this.table.pendingOptions.size(); k++) {
-                                                                if (this.table.pendingOptions.get(k).kind == 18) {
+                                                            for (int k = 0; k < this.table.offeredCandidates.size(); k++) {
+                                                                if (this.table.offeredCandidates.get(k).type == 18) {
                                                                     float tileX = this.tileRowStartX;
                                                                     int tile;
                                                                     for (tile = 0; tile < hand.handSize - 1; tile++) {
@@ -1871,8 +1871,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                                     // 10 px (totalDragY below -10). Shorter drags only
                                                                     // move the hover highlight.
                                                                     if (this.totalDragY < -10 && this.hoverIndex >= 0) {
-                                                                        this.table.heldTile = hand.bonus[this.hoverIndex];
-                                                                        this.table.candidateIndex = k;
+                                                                        this.table.pendingAction = hand.seenTiles[this.hoverIndex];
+                                                                        this.table.handCandidate = k;
                                                                     }
                                                                 }
                                                             }
@@ -1884,32 +1884,32 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                     this.tapCount = 0L;
                                                 }
                                             }
-                                        } else if (candidate.kind != 16 && candidate.kind != 6) {
+                                        } else if (candidate.type != 16 && candidate.type != 6) {
                                             if (this.table.currentSeat == candidate.seat) {
                                                 // The computer player picks a tile to discard.
                                                 HandAnalyzer hand = this.table.hands[candidate.seat];
-                                                if (MahjongTable.instance.heldTile == -2) {
+                                                if (MahjongTable.instance.pendingAction == -2) {
                                                     hand.computeFanFlags();
-                                                    for (int optionIndex = 0; optionIndex < MahjongTable.instance.candidates.size(); optionIndex++) {
-                                                        Candidate option = MahjongTable.instance.candidates.get(optionIndex);
+                                                    for (int optionIndex = 0; optionIndex < MahjongTable.instance.handCandidates.size(); optionIndex++) {
+                                                        Candidate option = MahjongTable.instance.handCandidates.get(optionIndex);
                                                         // Candidates are scanned in list order. The first
                                                         // kind-17 entry is taken at once and ends the scan.
-                                                        if (option.kind == 17) {
-                                                            MahjongTable.instance.heldTile = option.tile;
-                                                            MahjongTable.instance.candidateIndex = optionIndex;
+                                                        if (option.type == 17) {
+                                                            MahjongTable.instance.pendingAction = option.value;
+                                                            MahjongTable.instance.handCandidate = optionIndex;
                                                             break;
                                                         }
 
-                                                        if (option.kind >= 7 && option.kind <= 15) {
+                                                        if (option.type >= 7 && option.type <= 15) {
                                                             // Options of kinds 7 to 15 are taken only when
                                                             // fanFlags[3] is set or the tile's kind is 27 or
                                                             // above. Otherwise the scan moves on.
-                                                            if (hand.fanFlags[3] || option.tile >> 2 >= 27) {
-                                                                MahjongTable.instance.heldTile = option.tile;
-                                                                MahjongTable.instance.candidateIndex = optionIndex;
+                                                            if (hand.fanFlags[3] || option.value >> 2 >= 27) {
+                                                                MahjongTable.instance.pendingAction = option.value;
+                                                                MahjongTable.instance.handCandidate = optionIndex;
                                                                 break;
                                                             }
-                                                        } else if (option.kind == 18) {
+                                                        } else if (option.type == 18) {
                                                             // First choice: a lone honour tile that scores nothing.
                                                             int honorIndex = -1;
                                                             for (int t = 0; t < hand.handSize; t++) {
@@ -1938,7 +1938,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                                     // is neither this relative wind nor the prevailing
                                                                     // wind.
                                                                     if ((hand.seatWind - MahjongTable.instance.dealerSeat + 4) % 4 != kind
-                                                                            && MahjongTable.instance.prevailingWind != kind) {
+                                                                            && MahjongTable.instance.roundWind != kind) {
                                                                         honorIndex = t;
                                                                         break;
                                                                     }
@@ -2118,7 +2118,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                                 // position.
                                                                 for (int wind = 0; wind < 4 && loneIndex == -1; wind++) {
                                                                     if ((hand.seatWind - MahjongTable.instance.dealerSeat + 4) % 4 != wind
-                                                                            && MahjongTable.instance.prevailingWind != wind) {
+                                                                            && MahjongTable.instance.roundWind != wind) {
                                                                         loneIndex = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, wind + 27);
                                                                     }
                                                                 }
@@ -2177,51 +2177,51 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                                 discardIndex = 0;
                                                             }
 
-                                                            // Here heldTile receives a position within
+                                                            // Here pendingAction receives a position within
                                                             // handTiles, not a tile value as in the other
                                                             // branches that set it.
-                                                            MahjongTable.instance.heldTile = discardIndex;
+                                                            MahjongTable.instance.pendingAction = discardIndex;
                                                             // The kind-18 branch has no break. A later candidate
                                                             // of kind 17, or a qualifying kind 7 to 15, still
                                                             // replaces this choice in the same loop.
-                                                            MahjongTable.instance.candidateIndex = optionIndex;
+                                                            MahjongTable.instance.handCandidate = optionIndex;
                                                         }
                                                     }
                                                 }
                                             } else {
                                                 // The computer player decides whether to claim the discard.
                                                 HandAnalyzer hand = this.table.hands[candidate.seat];
-                                                if (MahjongTable.instance.heldTile == -2) {
+                                                if (MahjongTable.instance.pendingAction == -2) {
                                                     hand.computeFanFlags();
-                                                    // heldTile starts at -1 before the loop, so a seat
+                                                    // pendingAction starts at -1 before the loop, so a seat
                                                     // that accepts no option leaves -1 behind. A value
                                                     // other than -2 also stops this block from running
                                                     // again on the next frame.
-                                                    MahjongTable.instance.heldTile = -1;
+                                                    MahjongTable.instance.pendingAction = -1;
                                                     boolean accept = false;
-                                                    for (int optionIndex = 0; optionIndex < MahjongTable.instance.pendingOptions.size(); optionIndex++) {
-                                                        Candidate option = MahjongTable.instance.pendingOptions.get(optionIndex);
+                                                    for (int optionIndex = 0; optionIndex < MahjongTable.instance.offeredCandidates.size(); optionIndex++) {
+                                                        Candidate option = MahjongTable.instance.offeredCandidates.get(optionIndex);
                                                         // tile / 36 gives the suit group: 9 kinds times 4
                                                         // copies is 36 tiles per group. Tile 40 is kind 10
                                                         // in suit 1, and tile 80 is kind 20 in suit 2.
-                                                        int suit = option.tile / 36;
+                                                        int suit = option.value / 36;
                                                         // Claim rules by option kind. Kind 5 is always
                                                         // accepted. Kinds 3 and 4 are accepted with
                                                         // fanFlags[3], a tile of kind 27 or above, or a suit
                                                         // matching a set flag 0 to 2. Kinds 0 to 2 need the
                                                         // matching suit. Any other kind is accepted.
-                                                        if (option.kind != 5) {
-                                                            if (option.kind == 4) {
-                                                                if (hand.fanFlags[3] || option.tile >> 2 >= 27 || hand.fanFlags[0] && suit == 0
+                                                        if (option.type != 5) {
+                                                            if (option.type == 4) {
+                                                                if (hand.fanFlags[3] || option.value >> 2 >= 27 || hand.fanFlags[0] && suit == 0
                                                                         || hand.fanFlags[1] && 1 == suit || hand.fanFlags[2] && 2 == suit) {
                                                                     accept = true;
                                                                 }
-                                                            } else if (option.kind == 3) {
-                                                                if (hand.fanFlags[3] || option.tile >> 2 >= 27 || hand.fanFlags[0] && suit == 0
+                                                            } else if (option.type == 3) {
+                                                                if (hand.fanFlags[3] || option.value >> 2 >= 27 || hand.fanFlags[0] && suit == 0
                                                                         || hand.fanFlags[1] && 1 == suit || hand.fanFlags[2] && 2 == suit) {
                                                                     accept = true;
                                                                 }
-                                                            } else if (option.kind >= 0 && option.kind <= 2) {
+                                                            } else if (option.type >= 0 && option.type <= 2) {
                                                                 if (hand.fanFlags[0] && suit == 0 || hand.fanFlags[1] && 1 == suit
                                                                         || hand.fanFlags[2] && 2 == suit) {
                                                                     accept = true;
@@ -2237,8 +2237,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                         // first accepted option is stored and the loop stops
                                                         // there.
                                                         if (accept) {
-                                                            MahjongTable.instance.heldTile = option.tile;
-                                                            MahjongTable.instance.candidateIndex = optionIndex;
+                                                            MahjongTable.instance.pendingAction = option.value;
+                                                            MahjongTable.instance.handCandidate = optionIndex;
                                                             break;
                                                         }
                                                     }
@@ -2249,9 +2249,9 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                             // option is taken without any evaluation.
                                             HandAnalyzer[] hands = this.table.hands;
                                             int seat = candidate.seat;
-                                            Candidate first = MahjongTable.instance.pendingOptions.get(0);
-                                            MahjongTable.instance.heldTile = first.tile;
-                                            MahjongTable.instance.candidateIndex = 0;
+                                            Candidate first = MahjongTable.instance.offeredCandidates.get(0);
+                                            MahjongTable.instance.pendingAction = first.value;
+                                            MahjongTable.instance.handCandidate = 0;
                                         }
                                     }
                                 } else {
@@ -2299,7 +2299,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             this.tapCount = 0L;
                             // For the local seat's own win, a tap in the box x 0..109, y 255..315
                             // sets quitRequested instead of moving on.
-                            if (this.table.claimerSeat == this.seatIndex && this.touchX >= 0 && this.touchX < 110
+                            if (this.table.winningSeat == this.seatIndex && this.touchX >= 0 && this.touchX < 110
                                     && this.touchY >= 255 && this.touchY <= 315) {
                                 this.quitRequested = true;
                                 break;
@@ -2648,21 +2648,21 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                     this.chipDeltas[j] = 0;
                 }
 
-                // A negative previousSeat means no single seat paid. The claimer gains stakeAmount
+                // A negative loserSeat means no single seat paid. The claimer gains stakeAmount
                 // and the other three each lose stakeAmount / 3, with integer division truncating
                 // toward zero. With 1000, the claimer gets +1000 and the others get -333 each.
-                if (this.table.previousSeat < 0) {
+                if (this.table.loserSeat < 0) {
                     this.stakeAmount = this.totalWager;
-                    this.chipDeltas[this.table.claimerSeat] = this.stakeAmount;
-                    // (claimerSeat + k) % 4 for k = 1..3 reaches each of the other seats once.
+                    this.chipDeltas[this.table.winningSeat] = this.stakeAmount;
+                    // (winningSeat + k) % 4 for k = 1..3 reaches each of the other seats once.
                     // Claimer 2 gives seats 3, 0 and 1.
-                    this.chipDeltas[(this.table.claimerSeat + 1) % 4] = (this.stakeAmount / -3);
-                    this.chipDeltas[(this.table.claimerSeat + 2) % 4] = (this.stakeAmount / -3);
-                    this.chipDeltas[(this.table.claimerSeat + 3) % 4] = (this.stakeAmount / -3);
+                    this.chipDeltas[(this.table.winningSeat + 1) % 4] = (this.stakeAmount / -3);
+                    this.chipDeltas[(this.table.winningSeat + 2) % 4] = (this.stakeAmount / -3);
+                    this.chipDeltas[(this.table.winningSeat + 3) % 4] = (this.stakeAmount / -3);
                 } else {
                     this.stakeAmount = this.totalWager;
-                    this.chipDeltas[this.table.claimerSeat] = this.stakeAmount;
-                    this.chipDeltas[this.table.previousSeat] = (this.stakeAmount * -1);
+                    this.chipDeltas[this.table.winningSeat] = this.stakeAmount;
+                    this.chipDeltas[this.table.loserSeat] = (this.stakeAmount * -1);
                 }
 
                 // The previous chip counts are kept before the deltas are applied, so both the old
@@ -2673,7 +2673,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 }
 
                 // The stats update uses the chip counts after the deltas have been applied.
-                this.tableState.updateStats(false, this.handTileIndices, this.stakeAmount, this.table.claimerSeat, this.table.previousSeat, this.seatIndex, this.seatChips);
+                this.tableState.updateStats(false, this.handTileIndices, this.stakeAmount, this.table.winningSeat, this.table.loserSeat, this.seatIndex, this.seatChips);
                 this.repaintRequest = 1;
                 break;
 

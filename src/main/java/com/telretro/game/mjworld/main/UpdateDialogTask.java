@@ -22,15 +22,15 @@ final class UpdateDialogTask implements Runnable {
             // Any language code containing "cn" selects the cn* strings. All other codes use the
             // default ones.
             if (MJWorldAndroidActivity.language.indexOf("cn") >= 0) {
-                title = game.currentAd.cnTitle;
-                message = game.currentAd.cnMessage;
-                positive = game.currentAd.cnPositive;
-                negative = game.currentAd.cnNegative;
+                title = game.currentAd.alertTitleCn;
+                message = game.currentAd.alertMsgCn;
+                positive = game.currentAd.alertOkCn;
+                negative = game.currentAd.alertBackCn;
             } else {
-                title = game.currentAd.title;
-                message = game.currentAd.message;
-                positive = game.currentAd.positive;
-                negative = game.currentAd.negative;
+                title = game.currentAd.alertTitleEn;
+                message = game.currentAd.alertMsgEn;
+                positive = game.currentAd.alertOkEn;
+                negative = game.currentAd.alertBackEn;
             }
             dialog = new AlertDialog.Builder(game.activity)
                     .setMessage(message)

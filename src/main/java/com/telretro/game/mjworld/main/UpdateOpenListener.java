@@ -20,9 +20,9 @@ final class UpdateOpenListener implements DialogInterface.OnClickListener {
         owner.game.handleExit();
         owner.game.pendingSave = false;
         dialog.dismiss();
-        // currentAd.url is opened with ACTION_VIEW, so it must be a URI that some installed app
+        // currentAd.targetUrl is opened with ACTION_VIEW, so it must be a URI that some installed app
         // can handle.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.game.currentAd.url));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.game.currentAd.targetUrl));
         owner.game.activity.startActivity(browserIntent);
         owner.game.activity.finish();
     }

@@ -55,6 +55,21 @@ public final class HandAnalyzer
 	public int lastTile;
 	public int claimedSlot;
 	private int[] tempHand;
+	public int concealedKongCount;
+	public boolean robbedKong;
+	public boolean readyHand;
+	public int status;
+	public int selectedTile;
+	public int drawCount;
+	public boolean[] claimedFrom = new boolean[4];
+	public boolean[] passedFrom = new boolean[4];
+	public int chowTotal;
+	public int pungTotal;
+	public int kongTotal;
+	public int winTotal;
+	public int selfDrawTotal;
+	public int dealInTotal;
+	public int flowerTotal;
 
 	public HandAnalyzer(final int seatWind)
 	{
@@ -181,7 +196,7 @@ public final class HandAnalyzer
 	}
 
 	/**
-	 * Needs pendingCount and tilesPlayed of at least 1, or the index is -1.
+	 * Needs pendingCount and discardCount of at least 1, or the index is -1.
 	 */
 	public static void addKongBonus()
 	{
@@ -190,8 +205,8 @@ public final class HandAnalyzer
 		final int pendingCount = handAnalyzer.pendingCount;
 		tileWeights[pendingCount - 1] += 200;
 		final int[] tileLog = MahjongTable.instance.tileLog;
-		final int tilesPlayed = MahjongTable.instance.tilesPlayed;
-		tileLog[tilesPlayed - 1] += 200;
+		final int discardCount = MahjongTable.instance.discardCount;
+		tileLog[discardCount - 1] += 200;
 	}
 
 	// Mode 0 tries runs before triplets, mode 1 triplets before runs
@@ -439,7 +454,7 @@ public final class HandAnalyzer
 			// While fans are collected, counts cover the whole hand; afterwards they go back to
 			// the concealed hand only.
 			this.updateCounts(this.tempHand, total);
-			final Vector<Integer> collectFans = MahjongTable.instance.collectFans(this.seatWind);
+			final Vector<Integer> collectFans = MahjongTable.instance.calculateFans(this.seatWind);
 			this.updateCounts(this.handTiles, this.handSize);
 			for (int index = 0; index < collectFans.size(); ++index)
 			{
@@ -478,11 +493,11 @@ public final class HandAnalyzer
 			this.drawnTile = lastTile;
 			this.extraTiles[this.extraCount] = lastTile;
 			++this.extraCount;
-			++MahjongTable.instance.drawnTile;
+			++MahjongTable.instance.claimCounter;
 			sortAndRemove(this.extraTiles, this.extraCount, null, -1);
 		} else
 		{
-			++MahjongTable.instance.pendingDraws;
+			++MahjongTable.instance.turnCounter;
 			this.handTiles[this.handSize] = lastTile;
 			++this.handSize;
 			if (MahjongTable.instance.phase != 0)
@@ -493,7 +508,7 @@ public final class HandAnalyzer
 			}
 		}
 		this.claimedSlot = -1;
-		MahjongTable.instance.heldTile = -1;
+		MahjongTable.instance.pendingAction = -1;
 		return lastTile;
 	}
 
@@ -509,7 +524,7 @@ public final class HandAnalyzer
 		final int[] summary = (resultBuffer == null || resultBuffer.length < 20) ? new int[20] : this.resultBuffer;
 		fillArray(summary, -1);
 		int i = 0;
-		if (this.evaluateWait(-1) >= MahjongTable.instance.claimThreshold)
+		if (this.evaluateWait(-1) >= MahjongTable.instance.minWinFan)
 		{
 			summary[17] = this.handTiles[this.handSize - 1];
 		}
@@ -638,7 +653,7 @@ public final class HandAnalyzer
 			} else
 			{
 				// A wind that is both prevailing and seat-relative is counted twice.
-				if (kind == 31 || kind == 32 || kind == 33 || kind == 27 + MahjongTable.instance.prevailingWind)
+				if (kind == 31 || kind == 32 || kind == 33 || kind == 27 + MahjongTable.instance.roundWind)
 				{
 					++this.honorCount;
 				}

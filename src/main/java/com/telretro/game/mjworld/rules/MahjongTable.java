@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public final class MahjongTable {
     public static MahjongTable instance;
-    public Vector<Action> actions;
+    public Vector<ValueSet> actions;
     public int[] fanValues;
     public int bestFanScore;
     public int bestDecomposition;
@@ -134,7 +134,7 @@ public final class MahjongTable {
      * Records one step with the next serial number and the current phase.
      */
     private void addAction(int choice, int index, int seat) {
-        Action entry = new Action(actionSerial, phase, choice, index, seat);
+        ValueSet entry = new ValueSet(actionSerial, phase, choice, index, seat);
         actions.add(entry);
         actionSerial++;
     }
@@ -150,7 +150,7 @@ public final class MahjongTable {
             // wall exhausted: the round ends in a draw
             endReason = 3;
             for (; n < listeners.size(); n++) {
-                listeners.get(n).onExhaustiveDraw(hands[currentSeat]);
+                listeners.get(n).onDiscard(hands[currentSeat]);
             }
             return;
         }
@@ -158,7 +158,7 @@ public final class MahjongTable {
         // step draws again.
         if (hands[currentSeat].drawTile(afterKong) < 136) {
             pendingAction = -2;
-            int[] options = hands[currentSeat].getOptions();
+            int[] options = hands[currentSeat].buildSummary();
             if (handCandidates.size() != 0) {
                 handCandidates.clear();
             }
@@ -188,7 +188,7 @@ public final class MahjongTable {
         }
         // a flower was drawn
         for (; n < listeners.size(); n++) {
-            listeners.get(n).onFlower(hands[currentSeat]);
+            listeners.get(n).onDraw(hands[currentSeat]);
         }
     }
 
@@ -230,14 +230,14 @@ public final class MahjongTable {
                 // Exposed melds are shared by every decomposition, so their kinds are written into
                 // each decomposition's row first. Tiles parsed from the hand are stored after
                 // them.
-                for (int dec = 0; dec < hand.decompositionCount; dec++) {
+                for (int dec = 0; dec < hand.candidateCount; dec++) {
                     basicShapes[dec][chowCount] = hand.meldTiles[meldOffset] >> 2;
                 }
                 chowCount++;
                 meldOffset += 3;
             } else {
                 if (meldType == 1) {
-                    for (int dec = 0; dec < hand.decompositionCount; dec++) {
+                    for (int dec = 0; dec < hand.candidateCount; dec++) {
                         extendedShapes[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
                     }
                     pungCount++;
@@ -247,7 +247,7 @@ public final class MahjongTable {
                     continue;
                 }
                 if (meldType == 2) {
-                    for (int dec = 0; dec < hand.decompositionCount; dec++) {
+                    for (int dec = 0; dec < hand.candidateCount; dec++) {
                         extendedShapes[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
                     }
                     pungCount++;
@@ -292,11 +292,11 @@ public final class MahjongTable {
         // decompositions[dec] holds the pair position [0] and the wait kind [1]. Entry [2] selects
         // the parse: 1 tries a pung before a chow, 0 tries a chow first, and 4 is the seven-pairs
         // form.
-        for (int dec = 0; dec < hand.decompositionCount; dec++) {
-            int waitKind = hand.decompositions[dec][1];
+        for (int dec = 0; dec < hand.candidateCount; dec++) {
+            int waitKind = hand.results[dec][1];
             chowCounts[dec] = 0;
             pungCounts[dec] = 0;
-            int pairIndex = hand.decompositions[dec][0];
+            int pairIndex = hand.results[dec][0];
             System.arraycopy(handCopy, 0, scratchTiles, 0, size);
             int remaining = HandAnalyzer.removeTiles(scratchTiles, size, pairIndex, 2);
             int score = 0;
@@ -305,7 +305,7 @@ public final class MahjongTable {
             while (remaining >= 3) {
                 int kind = scratchTiles[0] >> 2;
                 int matched = 0;
-                if (hand.decompositions[dec][2] == 1) {
+                if (hand.results[dec][2] == 1) {
                     if (kind == scratchTiles[1] >> 2 && kind == scratchTiles[2] >> 2) {
                         remaining = HandAnalyzer.removeTiles(scratchTiles, remaining, 0, 3);
                         extendedShapes[dec][pungCount + pungCounts[dec]] = kind;
@@ -333,7 +333,7 @@ public final class MahjongTable {
                         }
                     }
                 }
-                if (hand.decompositions[dec][2] == 0) {
+                if (hand.results[dec][2] == 0) {
                     if (matched == 0 && kind < 25 && kind % 9 < 7) {
                         int second = HandAnalyzer.indexOfKind(scratchTiles, remaining, kind + 1);
                         if (second != -1) {
@@ -354,7 +354,7 @@ public final class MahjongTable {
                         pungCounts[dec]++;
                         matched = 1;
                     }
-                } else if (hand.decompositions[dec][2] == 4 && hand.meldTypes.size() == 0 && pairCount == 7) {
+                } else if (hand.results[dec][2] == 4 && hand.meldTypes.size() == 0 && pairCount == 7) {
                     // seven pairs
                     if (hand.numberBits != 133169152 && hand.numberBits != 66584576 && hand.numberBits != 33292288
                             && hand.numberBits != 260096 && hand.numberBits != 130048 && hand.numberBits != 65024
@@ -708,7 +708,7 @@ public final class MahjongTable {
             if (bestFanScore < score) {
                 bestFanScore = score;
                 bestDecomposition = dec;
-                bestWaitKind = hand.decompositions[dec][1];
+                bestWaitKind = hand.results[dec][1];
             }
         }
         // The returned vector is one of the table's own vectors and is cleared by the next call.
@@ -717,7 +717,7 @@ public final class MahjongTable {
         // All melds exposed (none a concealed kong) and the win on a discard.
         int allMelded = hand.meldTypes.size() - hand.concealedKongCount == 4 && selfDrawn == 0 ? 1 : 0;
         if (flowerMode) {
-            if (hand.flowerCount != 0) {
+            if (hand.extraCount != 0) {
                 int firstSet = 0;
                 int secondSet = 0;
                 int ownFlowers = 0;
@@ -726,8 +726,8 @@ public final class MahjongTable {
                 // 0-3 form the first set and 4-7 the second, and offset % 4 matches a seat
                 // position.
                 int ownIndex = (seat + 4 - dealerSeat) % 4;
-                for (int n = 0; n < hand.flowerCount; n++) {
-                    int offset = hand.flowerTiles[n] - 136;
+                for (int n = 0; n < hand.extraCount; n++) {
+                    int offset = hand.extraTiles[n] - 136;
                     int group = offset / 4;
                     if (offset % 4 == ownIndex) {
                         ownFlowers++;
@@ -745,12 +745,12 @@ public final class MahjongTable {
                 }
                 // Seven or eight flowers replace every other fan with fan 53 or 54, unless the
                 // matching flag of the hand is already set.
-                if (!hand.sevenFlowersFlag && hand.flowerCount == 7) {
+                if (!hand.sevenFlag && hand.extraCount == 7) {
                     result.clear();
                     result.add(Integer.valueOf(53));
                     return result;
                 }
-                if (!hand.eightFlowersFlag && hand.flowerCount == 8) {
+                if (!hand.eightFlag && hand.extraCount == 8) {
                     result.clear();
                     result.add(Integer.valueOf(54));
                     return result;
@@ -782,7 +782,7 @@ public final class MahjongTable {
         // discard of the round gives 35.
         if (!claimMade && concealed != 0) {
             if (selfDrawn != 0) {
-                if (hand.discardCount == 0) {
+                if (hand.pendingCount == 0) {
                     if (dealerSeat == seat) {
                         result.add(Integer.valueOf(36));
                     } else {
@@ -981,7 +981,7 @@ public final class MahjongTable {
                         HandAnalyzer hand3 = hands[3];
                         HandAnalyzer.sortAndRemove(hand3.handTiles, hand3.handSize, null, -1);
                         HandAnalyzer.fillIdentity(hand3.seenTiles);
-                        int[] options = hands[this.currentSeat].getOptions();
+                        int[] options = hands[this.currentSeat].buildSummary();
                         handCandidates.clear();
                         for (int type = 17; type >= 7; type--) {
                             if (options[type] != -1) {
@@ -1030,7 +1030,7 @@ public final class MahjongTable {
                                     {
                                         claimMade = true;
                                         HandAnalyzer hand = hands[this.currentSeat];
-                                        hand.refresh();
+                                        hand.markSpecialFlag();
                                         // Values below 136 are a tile of a concealed kong. From
                                         // 136 up, the value minus 136 is the tile added to an
                                         // exposed pung. Example: 150 means tile 14, kind 3.
@@ -1041,17 +1041,17 @@ public final class MahjongTable {
                                             // sit next to each other starting at this index. The
                                             // copy and the removal of four tiles rely on that.
                                             int index = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind);
-                                            System.arraycopy(hand.handTiles, index, hand.meldTiles, hand.meldTileCount, 4);
-                                            hand.meldTileCount += 4;
+                                            System.arraycopy(hand.handTiles, index, hand.meldTiles, hand.prefixLength, 4);
+                                            hand.prefixLength += 4;
                                             // The flag is indexed by the meld's position, which is
                                             // the meld count before the add below.
-                                            hand.concealedKongs[hand.meldTypes.size()] = true;
+                                            hand.suitFlags[hand.meldTypes.size()] = true;
                                             hand.meldTypes.add(Integer.valueOf(2));
                                             hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, index, 4);
                                             hand.concealedKongCount++;
                                         } else {
                                             // added kong on an exposed pung
-                                            hand.addedKongTile = instance.pendingAction - 136;
+                                            hand.claimedSlot = instance.pendingAction - 136;
                                             instance.kongTile = instance.pendingAction - 136;
                                             int kind = instance.pendingAction - 136 >> 2;
                                             int index = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind);
@@ -1067,9 +1067,9 @@ public final class MahjongTable {
                                                             // as if through a temporary buffer, so the shift
                                                             // does not smear.
                                                             System.arraycopy(hand.meldTiles, meldOffset, hand.meldTiles, meldOffset + 1,
-                                                                    hand.meldTileCount - meldOffset);
+                                                                    hand.prefixLength - meldOffset);
                                                             hand.meldTiles[meldOffset] = hand.handTiles[index];
-                                                            hand.meldTileCount++;
+                                                            hand.prefixLength++;
                                                             hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, index, 1);
                                                             // Setting the loop index to the meld count ends the
                                                             // search after the first pung of this kind. The
@@ -1094,7 +1094,7 @@ public final class MahjongTable {
                                         this.kongCount++;
                                         this.pendingAction = -1;
                                         phase = 5;
-                                        kongTile = hands[this.currentSeat].addedKongTile;
+                                        kongTile = hands[this.currentSeat].claimedSlot;
                                         // Only an added kong can be robbed. Every other seat that
                                         // can win on the added tile with at least minWinFan is
                                         // offered the win, in seat order after the kong owner.
@@ -1104,7 +1104,7 @@ public final class MahjongTable {
                                             handCandidates.clear();
                                             for (; offset < 4; offset++) {
                                                 int other = (this.currentSeat + offset) % 4;
-                                                if (hands[other].evaluateBonus(kongTile) >= minWinFan) {
+                                                if (hands[other].evaluateWait(kongTile) >= minWinFan) {
                                                     handCandidates.add(newCandidate(other, 16, kongTile));
                                                 }
                                             }
@@ -1131,13 +1131,13 @@ public final class MahjongTable {
                                         HandAnalyzer hand = hands[this.winningSeat];
                                         // The concealed tiles are appended to the meld tiles so
                                         // counts cover the whole winning hand.
-                                        System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.meldTileCount, hand.handSize);
-                                        hand.meldTileCount += hand.handSize;
-                                        hand.updateCounts(hand.meldTiles, hand.meldTileCount);
+                                        System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.prefixLength, hand.handSize);
+                                        hand.prefixLength += hand.handSize;
+                                        hand.updateCounts(hand.meldTiles, hand.prefixLength);
                                         endReason = 2;
                                         this.pendingAction = -1;
                                         for (int m = 0; m < listeners.size(); m++) {
-                                            listeners.get(m).onSelfDrawWin(hands[this.currentSeat]);
+                                            listeners.get(m).onPong(hands[this.currentSeat]);
                                         }
                                         break;
                                     }
@@ -1148,8 +1148,8 @@ public final class MahjongTable {
                                         HandAnalyzer hand = hands[this.currentSeat];
                                         // Here choice is an index into handTiles, not a tile id.
                                         // The discard candidate's value is handSize - 1.
-                                        hand.discards[hand.discardCount] = hand.handTiles[choice];
-                                        hand.discardCount++;
+                                        hand.tileWeights[hand.pendingCount] = hand.handTiles[choice];
+                                        hand.pendingCount++;
                                         // tileLog keeps every discard of the round in order.
                                         // Claims and calculateFans read the latest entry at
                                         // discardCount - 1.
@@ -1157,11 +1157,11 @@ public final class MahjongTable {
                                         instance.discardCount++;
                                         hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, choice, 1);
                                         HandAnalyzer.fillIdentity(hand.seenTiles);
-                                        hand.refresh();
+                                        hand.markSpecialFlag();
                                         lastDiscarder = this.currentSeat;
                                         lastClaimer = -1;
                                         for (int m = 0; m < listeners.size(); m++) {
-                                            listeners.get(m).onDiscard();
+                                            listeners.get(m).onStart();
                                         }
                                         // kongCount counts kongs declared since the last discard.
                                         // Fan 11 is scored only for a win right after a kong.
@@ -1181,12 +1181,12 @@ public final class MahjongTable {
                                             if (option == null || option.length < 20) {
                                                 option = new int[20];
                                             }
-                                            HandAnalyzer.fill(option, -1);
+                                            HandAnalyzer.fillArray(option, -1);
                                             int kind = tile >> 2;
                                             // The option arrays are filled in the layout listed
                                             // above, with -1 meaning not available. A win is
                                             // offered only when the fan total reaches minWinFan.
-                                            if (other.evaluateBonus(tile) >= instance.minWinFan) {
+                                            if (other.evaluateWait(tile) >= instance.minWinFan) {
                                                 option[5] = tile;
                                             }
                                             if (other.tileCounts[kind] >= 2) {
@@ -1301,10 +1301,10 @@ public final class MahjongTable {
                                     int kind = instance.tileLog[instance.discardCount - 1] >> 2;
                                     int first = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind - 2);
                                     int second = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind - 1);
-                                    hand.meldTiles[hand.meldTileCount] = hand.handTiles[first];
-                                    hand.meldTiles[hand.meldTileCount + 1] = hand.handTiles[second];
-                                    hand.meldTiles[hand.meldTileCount + 2] = instance.tileLog[instance.discardCount - 1];
-                                    hand.meldTileCount += 3;
+                                    hand.meldTiles[hand.prefixLength] = hand.handTiles[first];
+                                    hand.meldTiles[hand.prefixLength + 1] = hand.handTiles[second];
+                                    hand.meldTiles[hand.prefixLength + 2] = instance.tileLog[instance.discardCount - 1];
+                                    hand.prefixLength += 3;
                                     hand.meldTypes.add(Integer.valueOf(0));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, first, 1);
                                     // The first tile comes before the second in the sorted hand,
@@ -1338,10 +1338,10 @@ public final class MahjongTable {
                                     int kind = instance.tileLog[instance.discardCount - 1] >> 2;
                                     int first = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind - 1);
                                     int second = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind + 1);
-                                    hand.meldTiles[hand.meldTileCount] = hand.handTiles[first];
-                                    hand.meldTiles[hand.meldTileCount + 1] = instance.tileLog[instance.discardCount - 1];
-                                    hand.meldTiles[hand.meldTileCount + 2] = hand.handTiles[second];
-                                    hand.meldTileCount += 3;
+                                    hand.meldTiles[hand.prefixLength] = hand.handTiles[first];
+                                    hand.meldTiles[hand.prefixLength + 1] = instance.tileLog[instance.discardCount - 1];
+                                    hand.meldTiles[hand.prefixLength + 2] = hand.handTiles[second];
+                                    hand.prefixLength += 3;
                                     hand.meldTypes.add(Integer.valueOf(0));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, first, 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, second - 1, 1);
@@ -1370,10 +1370,10 @@ public final class MahjongTable {
                                     int kind = instance.tileLog[instance.discardCount - 1] >> 2;
                                     int first = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind + 1);
                                     int second = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind + 2);
-                                    hand.meldTiles[hand.meldTileCount] = instance.tileLog[instance.discardCount - 1];
-                                    hand.meldTiles[hand.meldTileCount + 1] = hand.handTiles[first];
-                                    hand.meldTiles[hand.meldTileCount + 2] = hand.handTiles[second];
-                                    hand.meldTileCount += 3;
+                                    hand.meldTiles[hand.prefixLength] = instance.tileLog[instance.discardCount - 1];
+                                    hand.meldTiles[hand.prefixLength + 1] = hand.handTiles[first];
+                                    hand.meldTiles[hand.prefixLength + 2] = hand.handTiles[second];
+                                    hand.prefixLength += 3;
                                     hand.meldTypes.add(Integer.valueOf(0));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, first, 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, second - 1, 1);
@@ -1401,9 +1401,9 @@ public final class MahjongTable {
                                     HandAnalyzer hand = hands[claimer];
                                     int kind = instance.tileLog[instance.discardCount - 1] >> 2;
                                     int first = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind);
-                                    System.arraycopy(hand.handTiles, first, hand.meldTiles, hand.meldTileCount, 2);
-                                    hand.meldTiles[hand.meldTileCount + 2] = instance.tileLog[instance.discardCount - 1];
-                                    hand.meldTileCount += 3;
+                                    System.arraycopy(hand.handTiles, first, hand.meldTiles, hand.prefixLength, 2);
+                                    hand.meldTiles[hand.prefixLength + 2] = instance.tileLog[instance.discardCount - 1];
+                                    hand.prefixLength += 3;
                                     hand.meldTypes.add(Integer.valueOf(1));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize,
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
@@ -1411,7 +1411,7 @@ public final class MahjongTable {
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
                                     HandAnalyzer.addKongBonus();
                                     for (int m = 0; m < listeners.size(); m++) {
-                                        listeners.get(m).onPung(hands[claimer], hands[this.currentSeat]);
+                                        listeners.get(m).onRon(hands[claimer], hands[this.currentSeat]);
                                     }
                                     this.currentSeat = claimer;
                                     handCandidates.clear();
@@ -1433,9 +1433,9 @@ public final class MahjongTable {
                                     HandAnalyzer hand = hands[claimer];
                                     int kind = instance.tileLog[instance.discardCount - 1] >> 2;
                                     int first = HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind);
-                                    System.arraycopy(hand.handTiles, first, hand.meldTiles, hand.meldTileCount, 3);
-                                    hand.meldTiles[hand.meldTileCount + 3] = instance.tileLog[instance.discardCount - 1];
-                                    hand.meldTileCount += 4;
+                                    System.arraycopy(hand.handTiles, first, hand.meldTiles, hand.prefixLength, 3);
+                                    hand.meldTiles[hand.prefixLength + 3] = instance.tileLog[instance.discardCount - 1];
+                                    hand.prefixLength += 4;
                                     hand.meldTypes.add(Integer.valueOf(2));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize,
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
@@ -1470,14 +1470,14 @@ public final class MahjongTable {
                                     hand.handTiles[hand.handSize] = instance.tileLog[instance.discardCount - 1];
                                     hand.handSize++;
                                     HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
-                                    System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.meldTileCount, hand.handSize);
-                                    hand.meldTileCount += hand.handSize;
-                                    hand.updateCounts(hand.meldTiles, hand.meldTileCount);
+                                    System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.prefixLength, hand.handSize);
+                                    hand.prefixLength += hand.handSize;
+                                    hand.updateCounts(hand.meldTiles, hand.prefixLength);
                                     // 1 marks a win on a discard, 2 a self-drawn or robbing win, 3
                                     // an exhaustive draw.
                                     endReason = 1;
                                     for (; n < listeners.size(); n++) {
-                                        listeners.get(n).onWin(hands[this.winningSeat], hands[loserSeat]);
+                                        listeners.get(n).onPass(hands[this.winningSeat], hands[loserSeat]);
                                     }
                                     break;
                                 }
@@ -1508,17 +1508,17 @@ public final class MahjongTable {
                                     lastWinner = this.winningSeat;
                                     loserSeat = this.currentSeat;
                                     this.currentSeat = robber;
-                                    hands[this.winningSeat].handTiles[hands[this.winningSeat].handSize] = hands[loserSeat].addedKongTile;
+                                    hands[this.winningSeat].handTiles[hands[this.winningSeat].handSize] = hands[loserSeat].claimedSlot;
                                     hands[this.winningSeat].handSize++;
                                     HandAnalyzer hand = hands[this.winningSeat];
                                     HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
-                                    System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.meldTileCount, hand.handSize);
-                                    hand.meldTileCount += hand.handSize;
-                                    hand.updateCounts(hand.meldTiles, hand.meldTileCount);
+                                    System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.prefixLength, hand.handSize);
+                                    hand.prefixLength += hand.handSize;
+                                    hand.updateCounts(hand.meldTiles, hand.prefixLength);
                                     hand.robbedKong = true;
                                     endReason = 2;
                                     for (; n < listeners.size(); n++) {
-                                        listeners.get(n).onWin(hands[this.winningSeat], hands[loserSeat]);
+                                        listeners.get(n).onPass(hands[this.winningSeat], hands[loserSeat]);
                                     }
                                     break;
                                 }
@@ -1566,7 +1566,7 @@ public final class MahjongTable {
      * Clears every hand and the table for a new round, shuffles the wall and picks the dealer. The
      * actions vector passed in receives every step of the round, and step needs it in place.
      */
-    public final void newRound(int winnerSeat, Vector<Action> actions) {
+    public final void newRound(int winnerSeat, Vector<ValueSet> actions) {
         roundNumber++;
         kongTile = -1;
         singleOption = false;
@@ -1575,37 +1575,37 @@ public final class MahjongTable {
         for (int seat = 0; seat < 4; seat++) {
             HandAnalyzer hand = hands[seat];
             hand.status = -1;
-            hand.sevenFlowersFlag = false;
-            hand.eightFlowersFlag = false;
-            HandAnalyzer.fill(hand.handTiles, 0);
-            HandAnalyzer.fill(hand.meldTiles, 0);
-            HandAnalyzer.fill(hand.flowerTiles, 0);
-            HandAnalyzer.fill(hand.tileCounts, 0);
-            HandAnalyzer.fill(hand.discards, 0);
+            hand.sevenFlag = false;
+            hand.eightFlag = false;
+            HandAnalyzer.fillArray(hand.handTiles, 0);
+            HandAnalyzer.fillArray(hand.meldTiles, 0);
+            HandAnalyzer.fillArray(hand.extraTiles, 0);
+            HandAnalyzer.fillArray(hand.tileCounts, 0);
+            HandAnalyzer.fillArray(hand.tileWeights, 0);
             hand.selectedTile = -1;
-            hand.bonusPoints = 0;
+            hand.bonus = 0;
             hand.meldTypes.clear();
             hand.honorBits = 0;
             hand.numberBits = 0;
             hand.handSize = 0;
-            hand.meldTileCount = 0;
-            hand.discardCount = 0;
-            hand.lastDrawnTile = -1;
+            hand.prefixLength = 0;
+            hand.pendingCount = 0;
+            hand.lastTile = -1;
             hand.drawCount = 0;
-            hand.flowerCount = 0;
+            hand.extraCount = 0;
             hand.concealedKongCount = 0;
-            hand.turnCount = 0;
+            hand.turn = 0;
             hand.robbedKong = false;
             hand.readyHand = false;
-            hand.addedKongTile = -1;
+            hand.claimedSlot = -1;
             instance.kongTile = instance.pendingAction - 136;
             for (int kind = 0; kind < 34; kind++) {
                 hand.tileCounts[kind] = 0;
             }
-            for (int n = 0; n < hand.concealedKongs.length; n++) {
-                hand.concealedKongs[n] = false;
+            for (int n = 0; n < hand.suitFlags.length; n++) {
+                hand.suitFlags[n] = false;
             }
-            HandAnalyzer.fill(hand.seenTiles, 0);
+            HandAnalyzer.fillArray(hand.seenTiles, 0);
             for (int n = 0; n < 4; n++) {
                 hand.claimedFrom[n] = false;
                 hand.passedFrom[n] = false;

@@ -1,0 +1,39 @@
+package com.greystripe.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the Greystripe interstitial ad SDK (not served by any registry). No ad network is
+ * reached: e() loads an ad at once, g() tells whether one is loaded, f() shows it, which here is a
+ * log line, and uses it up.
+ */
+public class h implements ad {
+
+	private Object listener;
+	private boolean loaded;
+
+	public h(Context context) {
+	}
+
+	@Override
+	public void a(Object listener) {
+		this.listener = listener;
+	}
+
+	public void e() {
+		loaded = true;
+		Log.i("Greystripe", "interstitial loaded");
+	}
+
+	public void f() {
+		if (loaded) {
+			loaded = false;
+			Log.i("Greystripe", "interstitial shown for " + listener);
+		}
+	}
+
+	public boolean g() {
+		return loaded;
+	}
+}

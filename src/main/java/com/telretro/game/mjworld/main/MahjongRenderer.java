@@ -180,7 +180,8 @@ public final class MahjongRenderer extends Sprite {
                 || table.offeredCandidates.get(table.handCandidate).seat != screen.currentSeat) {
             return;
         }
-        int x = 20;
+        // The boxes start right of the help button (x 8 to 36).
+        int x = 60;
         for (int i = 0; i < table.offeredCandidates.size(); i++) {
             Candidate option = table.offeredCandidates.get(i);
             if (option.type != 18) {

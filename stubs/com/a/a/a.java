@@ -1,3 +1,4 @@
+// Stand-in for the social-share SDK, which no registry serves under these names (see README).
 package com.a.a;
 
 import android.os.Bundle;
@@ -7,8 +8,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
- * Stand-in for the social-share SDK's request runner (not served by any registry): a request for
- * a post id answers with what was posted under it.
+ * The request runner: a request for a post id answers with what was posted under it.
  */
 public class a {
 

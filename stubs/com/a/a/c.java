@@ -1,8 +1,8 @@
+// Stand-in for the social-share SDK, which no registry serves under these names (see README).
 package com.a.a;
 
 /**
- * Stand-in for the social-share SDK (not served by any registry): the error a share dialog
- * reports.
+ * The error a share dialog reports.
  */
 public class c extends Exception {
 }

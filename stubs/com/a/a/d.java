@@ -1,3 +1,4 @@
+// Stand-in for the social-share SDK, which no registry serves under these names (see README).
 package com.a.a;
 
 import android.app.Activity;
@@ -6,10 +7,9 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 /**
- * Stand-in for the social-share SDK's session and dialogs (not served by any registry; no sign-in
- * or network service is reached). The session keeps its token and expiry; a dialog completes at
- * once with a post id that this session numbers, and keeps what was posted for the request that
- * follows.
+ * The session and its dialogs; no sign-in or network service is reached. The session keeps its
+ * token and expiry; a dialog completes at once with a post id that this session numbers, and keeps
+ * what was posted for the request that follows.
  */
 public class d {
 

@@ -1,7 +1,8 @@
+// Stand-in for the social-share SDK, which no registry serves under these names (see README).
 package com.a.a;
 
 /**
- * Stand-in for the social-share SDK (not served by any registry): the error the service answers.
+ * The error the service answers.
  */
 public class e extends Exception {
 }

@@ -1,3 +1,5 @@
+// Stand-in for the Flurry analytics SDK as the game calls it: the served Flurry artifacts have
+// none of these members (see README).
 package com.flurry.android;
 
 import android.content.Context;
@@ -6,9 +8,8 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Stand-in for the Flurry analytics SDK as the game calls it (the served Flurry artifacts have
- * none of these members). Nothing is sent anywhere: sessions, events with their parameters, errors
- * and page views are logged under the tag "Flurry".
+ * Nothing is sent anywhere: sessions, events with their parameters, errors and page views are
+ * logged under the tag "Flurry".
  */
 public final class e {
 

@@ -1,12 +1,12 @@
+// Stand-in for the Greystripe interstitial ad SDK, which no registry serves (see README).
 package com.greystripe.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the Greystripe interstitial ad SDK (not served by any registry). No ad network is
- * reached: e() loads an ad at once, g() tells whether one is loaded, f() shows it, which here is a
- * log line, and uses it up.
+ * No ad network is reached: e() loads an ad at once, g() tells whether one is loaded, f() shows
+ * it, which here is a log line, and uses it up.
  */
 public class h implements ad {
 

@@ -59,10 +59,11 @@ public final class MahjongRenderer extends Sprite {
     }
 
     /**
-     * Restores the player's name, the rank counters and the share session. A start with no stored
+     * Restores the share session, the rank counters and the player's name. A start with no stored
      * name holds the screen until the name dialog is answered.
      */
     final void initGame() {
+        adManager.restoreSession(activity, "YOUR_FACEBOOK_APP_ID");
         SharedPreferences prefs = preferences();
         String saved = prefs.getString("counters", null);
         if (saved != null) {
@@ -73,7 +74,6 @@ public final class MahjongRenderer extends Sprite {
             }
             gameState.tableState.loadCounters(counters, counters.length);
         }
-        adManager.restoreSession(activity, "YOUR_FACEBOOK_APP_ID");
         playerNames[0] = prefs.getString("playerName", null);
         if (playerNames[0] == null) {
             gameState.suspended = true;

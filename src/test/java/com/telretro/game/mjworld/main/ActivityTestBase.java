@@ -171,4 +171,13 @@ public abstract class ActivityTestBase {
         frames(2);
         assertTrue(waitsOnSeat0());
     }
+
+    /** Seat 0 wins through its box on seat 3's discard, and the score screen opens. */
+    void humanWinsOnADiscard() {
+        startGame();
+        seat3Discards(20, 0, 1, 2, 3, 4, 5, 6, 7, 8, 13, 13, 13, 20);
+        tapBox(5);
+        frames(40);
+        assertEquals(6, screen.gameState);
+    }
 }

@@ -75,11 +75,7 @@ public class DialogsTest extends ActivityTestBase {
 
     @Test
     public void theScoreScreenOfTheHumansWinSharesIt() {
-        startGame();
-        seat3Discards(20, 0, 1, 2, 3, 4, 5, 6, 7, 8, 13, 13, 13, 20);
-        tapBox(5);
-        frames(40);
-        assertEquals(6, screen.gameState);
+        humanWinsOnADiscard();
         tap(50, 280);
         assertEquals(6, screen.gameState);
         assertTrue(sharedResponse(), sharedResponse().contains("贏得" + screen.totalWager + "分"));

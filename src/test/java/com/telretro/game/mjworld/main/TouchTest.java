@@ -162,11 +162,7 @@ public class TouchTest extends ActivityTestBase {
 
     @Test
     public void theHumanWinsThroughItsBoxAndTheScoreScreenGoesOn() {
-        startGame();
-        seat3Discards(20, 0, 1, 2, 3, 4, 5, 6, 7, 8, 13, 13, 13, 20);
-        tapBox(5);
-        frames(40);
-        assertEquals(6, screen.gameState);
+        humanWinsOnADiscard();
         assertEquals(0, screen.table.winningSeat);
         assertEquals(3, screen.table.loserSeat);
         assertTrue(screen.handTileIndices.contains(21));

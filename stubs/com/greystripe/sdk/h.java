@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * No ad network is reached: e() loads an ad at once, g() tells whether one is loaded, f() shows
- * it, which here is a log line, and uses it up.
+ * No ad network is reached: e() loads an ad at once, g() tells whether one is loaded, and f()
+ * shows it, which here is a log line.
  */
 public class h implements ad {
 
@@ -28,8 +28,7 @@ public class h implements ad {
 
 	public void f() {
 		if (loaded) {
-			loaded = false;
-			Log.i("Greystripe", "interstitial shown for " + listener);
+			Log.i("Greystripe", "interstitial shown for " + listener.getClass().getSimpleName());
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.telretro.d.GameView;
@@ -46,9 +47,13 @@ public abstract class ActivityTestBase {
         GameView.offsetY = 0;
     }
 
+    /** What the game saved. */
+    SharedPreferences saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mjworld", Context.MODE_PRIVATE);
+    }
+
     void storeName(String name) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mjworld", Context.MODE_PRIVATE).edit()
-                .putString("playerName", name).commit();
+        saved().edit().putString("playerName", name).commit();
     }
 
     void launch() {

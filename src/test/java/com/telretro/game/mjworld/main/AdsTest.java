@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** House ads from the feed, interstitials and analytics on the running game. */
@@ -61,8 +59,7 @@ public class AdsTest extends ActivityTestBase {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(server.url("sky-tiles.html"), opened.getDataString());
             assertTrue(activity.isFinishing());
-            assertEquals("30", RuntimeEnvironment.getApplication().getSharedPreferences("mjworld", Context.MODE_PRIVATE)
-                    .getString("counters", "").split(",")[78]);
+            assertEquals("30", saved().getString("counters", "").split(",")[78]);
         }
     }
 

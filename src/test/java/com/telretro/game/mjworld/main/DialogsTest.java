@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Process;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -21,8 +19,7 @@ import org.robolectric.shadows.ShadowProcess;
 public class DialogsTest extends ActivityTestBase {
 
     private String storedName() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mjworld", Context.MODE_PRIVATE)
-                .getString("playerName", null);
+        return saved().getString("playerName", null);
     }
 
     private String sharedResponse() {
@@ -113,8 +110,7 @@ public class DialogsTest extends ActivityTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("mjworld", Context.MODE_PRIVATE)
-                .getString("counters", "").split(",")[78].equals("20"));
+        assertEquals("20", saved().getString("counters", "").split(",")[78]);
     }
 
     @Test

@@ -167,8 +167,9 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 					e.printStackTrace();
 				}
 
-				// add onto the elapsed time.
+				// add onto the elapsed time, and start the next frame's count after the sleep.
 				elapsedTime += sleepTime;
+				lastFrameTime += sleepTime;
 			}
 			
 			// Only update is called per frame. Sprites get draw in onSurfaceCreated.
@@ -217,13 +218,16 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 			x = (int) ((width - (designWidth * innerScale)) / 2);
 			contentRight = (int) (x + (designWidth * innerScale));
 			marginRight = width - contentRight;
+			contentBottom = height;
+			marginBottom = 0;
 
 		} else {
-			// Only the bottom values change in this branch. contentRight and marginRight keep
-			// whatever a previous call set, and the reverse holds in the other branch.
+			// The content fills the width, and the bottom values take the letterbox.
 			y = (int) ((height - (designHeight * innerScale)) / 2);
 			contentBottom = (int) (y + (designHeight * innerScale));
 			marginBottom = height - contentBottom;
+			contentRight = width;
+			marginRight = 0;
 		}
 
 		scale = innerScale;

@@ -156,8 +156,9 @@ public class MJWorldAndroidActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Log.i("Main", "onPause: onPause");
-        // Mute on pause; onResume restores sound.
+        // Mute on pause and pause the GL thread; onResume restores both.
         MahjongRenderer.soundMuted = true;
+        glView.onPause();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Process.killProcess(Process.myPid());
         }
@@ -172,6 +173,7 @@ public class MJWorldAndroidActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MahjongRenderer.soundMuted = false;
+        glView.onResume();
         Log.i("Main", "onResume: onResume");
     }
 

@@ -2276,10 +2276,11 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                     this.tableState.updateStats(true, this.pickedTiles, 0, -1, -1, this.seatIndex, this.seatChips);
                                     this.repaintRequest = 1;
                                     this.chooseNextState();
-                                    // advancePage runs here even when chooseNextState stays in
-                                    // state 5, because setState advances the page only when
-                                    // leaving state 5.
-                                    this.advancePage();
+                                    // When chooseNextState stays in state 5 the page advances
+                                    // here, because setState advances it only when leaving state 5.
+                                    if (this.gameState == 5) {
+                                        this.advancePage();
+                                    }
                                 }
                             } else {
                                 this.setState(6);

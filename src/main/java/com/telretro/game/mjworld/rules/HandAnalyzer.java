@@ -78,7 +78,7 @@ public final class HandAnalyzer
 		this.suitFlags = new boolean[4];
 		this.tileCounts = new int[34];
 		this.tileWeights = new int[34];
-		this.extraTiles = new int[0];
+		this.extraTiles = new int[8];
 		this.seenTiles = new int[14];
 		this.handTiles = new int[14];
 		this.meldTiles = new int[18];
@@ -644,12 +644,12 @@ public final class HandAnalyzer
 			{
 				this.pinCount += 3;
 				this.suitSeen[0] = true;
-				this.suitSeen[1] = true;
+				this.suitSeen[2] = true;
 			} else if (kind < 27)
 			{
 				this.souCount += 3;
+				this.suitSeen[0] = true;
 				this.suitSeen[1] = true;
-				this.suitSeen[2] = true;
 			} else
 			{
 				// A wind that is both prevailing and seat-relative is counted twice.

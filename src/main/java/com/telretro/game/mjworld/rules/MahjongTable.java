@@ -287,6 +287,9 @@ public final class MahjongTable {
             handCopy[size] = tileLog[discardCount - 1];
             drawnKind = tileLog[discardCount - 1] >> 2;
             size++;
+        } else if (endReason == 1) {
+            // after a win on a discard the hand already holds that tile
+            drawnKind = tileLog[discardCount - 1] >> 2;
         }
         HandAnalyzer.sortAndRemove(handCopy, size, null, -1);
         // decompositions[dec] holds the pair position [0] and the wait kind [1]. Entry [2] selects
@@ -521,7 +524,7 @@ public final class MahjongTable {
             if (pungs >= 3) {
                 // Pungs parsed from the hand plus concealed kongs count as concealed.
                 int concealedPungs = pungs - pungCount + hand.concealedKongCount;
-                if (selfDrawn == 0 && bestWaitKind != drawnKind) {
+                if (selfDrawn == 0 && waitKind != drawnKind) {
                     concealedPungs--;
                 }
                 if (concealedPungs == 3) {
@@ -605,7 +608,8 @@ public final class MahjongTable {
                     }
                 }
                 if (suitedPungs >= 3) {
-                    if (step01 != 0 && step12 != 0) {
+                    if (step01 != 0 && step12 != 0
+                            && (sortedPungs[0] <= 6 || sortedPungs[0] >= 9 && sortedPungs[0] <= 15 || sortedPungs[0] >= 18 && sortedPungs[0] <= 24)) {
                         shiftedPungs = 1;
                     }
                     if (sortedPungs[0] % 9 == sortedPungs[1] % 9 && sortedPungs[1] % 9 == sortedPungs[2] % 9) {
@@ -842,7 +846,7 @@ public final class MahjongTable {
         // Winning when the wall is empty gives 8 for the drawing seat and 9 for a win on the last
         // discard. A robbed kong gets neither.
         if (remainingTiles() == 0) {
-            if (seat == this.currentSeat) {
+            if (selfDrawn != 0) {
                 result.add(Integer.valueOf(8));
             } else if (!hand.robbedKong) {
                 result.add(Integer.valueOf(9));
@@ -1491,10 +1495,11 @@ public final class MahjongTable {
                     if (this.pendingAction == -1) {
                         addAction(this.pendingAction, 0, 5);
                         // The decrement cancels the increment in nextSeat, so the kong owner stays
-                        // current and draws in phase 1. For seat 0 this gives -1, and (-1 + 1) % 4
-                        // is 0.
+                        // current and makes the replacement draw of phase 5. For seat 0 this gives
+                        // -1, and (-1 + 1) % 4 is 0.
                         this.currentSeat--;
                         nextSeat();
+                        phase = 5;
                         break;
                     }
                     if (this.pendingAction != -2) {

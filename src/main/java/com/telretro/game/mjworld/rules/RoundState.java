@@ -135,8 +135,8 @@ public final class RoundState {
 		counters[73]++;
 		counters[74 + speakerState]++;
 		// slots 47..66 keep the last 20 placements
-		if (counters[73] >= 20) {
-			// From 20 rounds on, the window shifts left so that slot 66 always holds the newest
+		if (counters[73] > 20) {
+			// After 20 rounds, the window shifts left so that slot 66 always holds the newest
 			// placement.
 			for (int index = 1; index < 20; index++)
 				counters[47 + index - 1] = counters[47 + index];
@@ -443,13 +443,14 @@ public final class RoundState {
 				}
 				drawBonus = change;
 				// A negative own score with at least one step costs a step and clears the stored
-				// progress.
+				// progress, so a wipe has nothing left to take.
 				if ((scores != null) && (scores[world] < 0) && (minorCount > 0)) {
 					minorCount--;
 					meldCount--;
 					counters[79] = minorCount;
 					penaltyApplied = true;
 					extraProgress = 0;
+					change = Math.max(change, 0);
 					counters[82] = extraProgress;
 					eventIndex++;
 					events[eventIndex].value = majorValue;

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.telretro.d.GameView;
+import com.telretro.d.Sprite;
 import com.telretro.game.mjworld.rules.HandAnalyzer;
 
 import java.lang.reflect.Proxy;
@@ -15,6 +18,7 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Every screen answers its taps, and the human seat plays by touch. */
 public class TouchTest extends ActivityTestBase {
@@ -212,5 +216,26 @@ public class TouchTest extends ActivityTestBase {
         frame(100);
         assertEquals(3, screen.gameState);
         assertNotEquals(-1.0F, screen.tileRowStartX, 0.0F);
+    }
+
+    @Test
+    public void spritesAreGivenTheTimeThatPassedBetweenFrames() {
+        long start = System.currentTimeMillis();
+        GameView view = new GameView(new Rect(), new View(RuntimeEnvironment.getApplication()));
+        long[] given = {0};
+        view.addSprite(new Sprite() {
+            @Override
+            public void update(GL10 gl, long elapsedTime) {
+                given[0] += elapsedTime;
+            }
+
+            @Override
+            public void draw(GL10 gl, int frameCount) {
+            }
+        });
+        for (int n = 0; n < 6; n++) {
+            view.onDrawFrame(null);
+        }
+        assertTrue(given[0] + " ms given", given[0] <= System.currentTimeMillis() - start + 10);
     }
 }

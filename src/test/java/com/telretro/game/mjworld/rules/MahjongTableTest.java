@@ -23,6 +23,7 @@ public class MahjongTableTest {
     public void setUp() {
         int[] fanValues = new int[56];
         Arrays.fill(fanValues, 1);
+        Arrays.fill(copies, 0);
         table.setup(1, 0, fanValues);
         table.newRound(-1, new Vector<ValueSet>());
     }
@@ -136,6 +137,10 @@ public class MahjongTableTest {
         Vector<Integer> straight = selfDrawnWin(20, 0, 1, 2, 3, 4, 5, 6, 7, 8, 13, 13, 13, 20);
         assertTrue(straight.toString(), straight.contains(21));
         assertTrue(straight.contains(2));
+
+        setUp();
+        Vector<Integer> acrossSuits = selfDrawnWin(30, 7, 7, 7, 8, 8, 8, 9, 9, 9, 20, 20, 20, 30);
+        assertTrue("pungs 7, 8, 9 are not in one suit " + acrossSuits, !acrossSuits.contains(30));
     }
 
     @Test
@@ -151,6 +156,46 @@ public class MahjongTableTest {
         assertTrue(fans.toString(), fans.contains(15));
         assertTrue("three concealed pungs", fans.contains(19));
         assertTrue("not self-drawn", !fans.contains(2));
+
+        setUp();
+        hold(0, 1, 1, 1, 13, 13, 13, 24, 24, 24, 4, 4, 4, 16);
+        discardFromSeat3(16);
+        table.step();
+        choose(5);
+        fans = table.calculateFans(0);
+        assertTrue("the discard completed the pair: four concealed pungs " + fans, fans.contains(33));
+    }
+
+    @Test
+    public void aFlowerIsSetAsideAndTheSeatDrawsAgain() {
+        hold(0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 13, 13, 13, 20);
+        table.currentSeat = 0;
+        table.phase = 1;
+        table.wall[table.wallHead] = 136;
+        table.step();
+        HandAnalyzer hand = table.hands[0];
+        assertEquals(1, hand.extraCount);
+        assertEquals(136, hand.extraTiles[0]);
+        assertEquals(13, hand.handSize);
+        assertEquals(1, table.phase);
+    }
+
+    @Test
+    public void aMeldKeepsTheFlagOfItsOwnSuit() {
+        int[][] melds = {{10, 11, 12, 13, 14, 15, 16, 16}, {19, 20, 21, 22, 23, 24, 25, 25}};
+        for (int suit = 1; suit <= 2; suit++) {
+            setUp();
+            int[] kinds = melds[suit - 1];
+            hold(0, kinds[1], kinds[2], kinds[3], kinds[4], kinds[5], kinds[6], kinds[7]);
+            HandAnalyzer hand = table.hands[0];
+            for (int n = 0; n < 3; n++) {
+                hand.meldTiles[n] = tile(kinds[0]);
+            }
+            hand.prefixLength = 3;
+            hand.meldTypes.add(Integer.valueOf(1));
+            hand.computeFanFlags();
+            assertTrue("suit " + suit, hand.fanFlags[suit]);
+        }
     }
 
     @Test

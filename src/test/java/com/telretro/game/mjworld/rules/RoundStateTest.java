@@ -53,6 +53,16 @@ public class RoundStateTest {
     }
 
     @Test
+    public void aLastPlaceBelowZeroFrom70CostsAStepAndClearsTheStoredProgress() {
+        at(70, 1, 0);
+        state.counters[82] = 2;
+        state.advanceRound(0, scores(-1000), 8);
+        assertEquals(0, state.counters[79]);
+        assertEquals(0, state.counters[82]);
+        assertTrue(state.penaltyApplied);
+    }
+
+    @Test
     public void leavingThe30sTakesTheSuffixOfTheLargestOfSlots87To89() {
         int[][] slots = {{0, 5, 0}, {5, 0, 0}, {0, 0, 5}, {3, 3, 3}};
         int[] levels = {41, 42, 43, 41};

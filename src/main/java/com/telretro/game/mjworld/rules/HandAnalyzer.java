@@ -201,12 +201,8 @@ public final class HandAnalyzer
 	public static void addKongBonus()
 	{
 		final HandAnalyzer handAnalyzer = MahjongTable.instance.hands[MahjongTable.instance.currentSeat];
-		final int[] tileWeights = handAnalyzer.tileWeights;
-		final int pendingCount = handAnalyzer.pendingCount;
-		tileWeights[pendingCount - 1] += 200;
-		final int[] tileLog = MahjongTable.instance.tileLog;
-		final int discardCount = MahjongTable.instance.discardCount;
-		tileLog[discardCount - 1] += 200;
+		handAnalyzer.tileWeights[handAnalyzer.pendingCount - 1] += 200;
+		MahjongTable.instance.tileLog[MahjongTable.instance.discardCount - 1] += 200;
 	}
 
 	// Mode 0 tries runs before triplets, mode 1 triplets before runs
@@ -470,46 +466,41 @@ public final class HandAnalyzer
 
 	public final int drawTile(final boolean fromTail)
 	{
-		final int[] wall = MahjongTable.instance.wall;
-		final int wallHead = MahjongTable.instance.wallHead;
 		int tile;
 		// Tail draws move wallTail down; normal draws move wallHead up.
 		if (fromTail)
 		{
-			final int drawn = MahjongTable.instance.wall[MahjongTable.instance.wallTail];
+			tile = MahjongTable.instance.wall[MahjongTable.instance.wallTail];
 			--MahjongTable.instance.wallTail;
-			tile = drawn;
 		} else
 		{
-			final int drawn = MahjongTable.instance.wall[MahjongTable.instance.wallHead];
+			tile = MahjongTable.instance.wall[MahjongTable.instance.wallHead];
 			++MahjongTable.instance.wallHead;
-			tile = drawn;
 		}
-		final int lastTile = tile;
-		this.lastTile = lastTile;
+		this.lastTile = tile;
 		// Ids 136 and up go to extraTiles and never enter the hand.
-		if (lastTile >= 136)
+		if (tile >= 136)
 		{
-			this.drawnTile = lastTile;
-			this.extraTiles[this.extraCount] = lastTile;
+			this.drawnTile = tile;
+			this.extraTiles[this.extraCount] = tile;
 			++this.extraCount;
 			++MahjongTable.instance.claimCounter;
 			sortAndRemove(this.extraTiles, this.extraCount, null, -1);
 		} else
 		{
 			++MahjongTable.instance.turnCounter;
-			this.handTiles[this.handSize] = lastTile;
+			this.handTiles[this.handSize] = tile;
 			++this.handSize;
 			if (MahjongTable.instance.phase != 0)
 			{
 				// In any phase other than 0, the hand is re-sorted and seenTiles places the drawn
 				// tile's index last.
-				sortAndRemove(this.handTiles, this.handSize, this.seenTiles, lastTile);
+				sortAndRemove(this.handTiles, this.handSize, this.seenTiles, tile);
 			}
 		}
 		this.claimedSlot = -1;
 		MahjongTable.instance.pendingAction = -1;
-		return lastTile;
+		return tile;
 	}
 
 	/**
@@ -520,8 +511,7 @@ public final class HandAnalyzer
 	public final int[] buildSummary()
 	{
 		this.updateCounts(this.handTiles, this.handSize);
-		final int[] resultBuffer = this.resultBuffer;
-		final int[] summary = (resultBuffer == null || resultBuffer.length < 20) ? new int[20] : this.resultBuffer;
+		final int[] summary = (this.resultBuffer == null || this.resultBuffer.length < 20) ? new int[20] : this.resultBuffer;
 		fillArray(summary, -1);
 		int i = 0;
 		if (this.evaluateWait(-1) >= MahjongTable.instance.minWinFan)
@@ -544,8 +534,8 @@ public final class HandAnalyzer
 		int index = 0;
 		while (meld < this.meldTypes.size())
 		{
-			final int intValue = this.meldTypes.get(meld);
-			if (intValue == 1)
+			final int meldType = this.meldTypes.get(meld);
+			if (meldType == 1)
 			{
 				for (int j = 0; j < this.handSize; ++j)
 				{
@@ -557,10 +547,10 @@ public final class HandAnalyzer
 					}
 				}
 				index += 3;
-			} else if (intValue == 2)
+			} else if (meldType == 2)
 			{
 				index += 4;
-			} else if (intValue == 0)
+			} else if (meldType == 0)
 			{
 				index += 3;
 			}
@@ -579,8 +569,7 @@ public final class HandAnalyzer
 		for (int j = 0; j < count; ++j)
 		{
 			final int kind = tiles[j] >> 2;
-			final int[] tileCounts = this.tileCounts;
-			++tileCounts[kind];
+			++this.tileCounts[kind];
 			if (kind >= 27)
 			{
 				this.honorBits |= 1 << kind - 27;
@@ -598,27 +587,25 @@ public final class HandAnalyzer
 	 */
 	public final void computeFanFlags()
 	{
-		final int manCount = 0;
-		this.pinCount = manCount;
-		this.manCount = manCount;
-		this.souCount = manCount;
-		final int pairs = 0;
-		this.pairs = pairs;
-		this.triplets = pairs;
-		this.kongs = pairs;
-		this.honorCount = manCount;
+		this.pinCount = 0;
+		this.manCount = 0;
+		this.souCount = 0;
+		this.pairs = 0;
+		this.triplets = 0;
+		this.kongs = 0;
+		this.honorCount = 0;
 		for (int i = 0; i < 4; ++i)
 		{
 			this.fanFlags[i] = false;
 			this.suitSeen[i] = false;
 		}
 		int j = 0;
-		int meldIndex = 0;
+		int meldTileIndex = 0;
 		int meldSize = 0;
 		while (j < this.meldTypes.size())
 		{
-			final int intValue = this.meldTypes.get(j);
-			switch (intValue)
+			final int meldType = this.meldTypes.get(j);
+			switch (meldType)
 			{
 				case 0:
 					++this.kongs;
@@ -634,7 +621,7 @@ public final class HandAnalyzer
 					meldSize = 4;
 					break;
 			}
-			final int kind = this.meldTiles[meldIndex] >> 2;
+			final int kind = this.meldTiles[meldTileIndex] >> 2;
 			if (kind < 9)
 			{
 				this.manCount += 3;
@@ -664,7 +651,7 @@ public final class HandAnalyzer
 					++this.honorCount;
 				}
 			}
-			meldIndex += meldSize;
+			meldTileIndex += meldSize;
 			++j;
 		}
 		for (int k = 0; k < this.handSize; ++k)

@@ -7,17 +7,17 @@ public interface HandListener
 {
 	void onStart();
 
-	void onDraw(HandAnalyzer handAnalyzer);
+	void onDraw(HandAnalyzer player);
 
-	void onChow(HandAnalyzer handAnalyzer, HandAnalyzer handAnalyzer1);
+	void onChow(HandAnalyzer player, HandAnalyzer other);
 
-	void onPong(HandAnalyzer handAnalyzer);
+	void onPong(HandAnalyzer player);
 
-	void onKong(HandAnalyzer handAnalyzer, HandAnalyzer handAnalyzer1);
+	void onKong(HandAnalyzer player, HandAnalyzer other);
 
-	void onDiscard(HandAnalyzer handAnalyzer);
+	void onDiscard(HandAnalyzer player);
 
-	void onRon(HandAnalyzer handAnalyzer, HandAnalyzer handAnalyzer1);
+	void onRon(HandAnalyzer player, HandAnalyzer other);
 
-	void onPass(HandAnalyzer handAnalyzer, HandAnalyzer handAnalyzer1);
+	void onPass(HandAnalyzer player, HandAnalyzer other);
 }

@@ -134,8 +134,7 @@ public final class MahjongTable {
      * Records one step with the next serial number and the current phase.
      */
     private void addAction(int choice, int index, int seat) {
-        ValueSet entry = new ValueSet(actionSerial, phase, choice, index, seat);
-        actions.add(entry);
+        actions.add(new ValueSet(actionSerial, phase, choice, index, seat));
         actionSerial++;
     }
 
@@ -278,18 +277,18 @@ public final class MahjongTable {
         bestWaitKind = 0;
         System.arraycopy(hand.handTiles, 0, handCopy, 0, hand.handSize);
         int size = hand.handSize;
-        int drawnKind = -1;
+        int discardKind = -1;
         // A hand whose size is not 2 mod 3 is one tile short, so the win is on the last discard
         // and that tile is added. Example: 13 tiles gives 13 % 3 = 1, so 14 tiles are analysed.
         // With one exposed meld, 10 tiles give 11.
         if (size % 3 != 2) {
             // winning on a discard: add the last discarded tile
             handCopy[size] = tileLog[discardCount - 1];
-            drawnKind = tileLog[discardCount - 1] >> 2;
+            discardKind = tileLog[discardCount - 1] >> 2;
             size++;
         } else if (endReason == 1) {
             // after a win on a discard the hand already holds that tile
-            drawnKind = tileLog[discardCount - 1] >> 2;
+            discardKind = tileLog[discardCount - 1] >> 2;
         }
         HandAnalyzer.sortAndRemove(handCopy, size, null, -1);
         // decompositions[dec] holds the pair position [0] and the wait kind [1]. Entry [2] selects
@@ -524,7 +523,7 @@ public final class MahjongTable {
             if (pungs >= 3) {
                 // Pungs parsed from the hand plus concealed kongs count as concealed.
                 int concealedPungs = pungs - pungCount + hand.concealedKongCount;
-                if (selfDrawn == 0 && waitKind != drawnKind) {
+                if (selfDrawn == 0 && waitKind != discardKind) {
                     concealedPungs--;
                 }
                 if (concealedPungs == 3) {

@@ -59,7 +59,7 @@ public final class RoundState {
 	 * level and step, writing each step taken into events from index 0. A null scores array counts
 	 * as last place and keeps the previous tie pattern.
 	 */
-	public final void advanceRound(int world, int[] scores, int value) {
+	public final void advanceRound(int seat, int[] scores, int gameLength) {
 		gain = 0;
 		lastDelta = 0;
 		drawBonus = 0;
@@ -119,30 +119,30 @@ public final class RoundState {
 		// slot 78 holds the current level, slot 79 the step within it
 		int majorValue = counters[78];
 		int minorCount = counters[79];
-		int speakerIndex = 0;
-		int speakerState = 0;
+		int sortedPosition = 0;
+		int placement = 0;
 		if (scores != null) {
 			for (int index = 0; index < 4; index++) {
-				if (order[index] == world) {
-					speakerState = ranks[index];
-					speakerIndex = index;
+				if (order[index] == seat) {
+					placement = ranks[index];
+					sortedPosition = index;
 				}
 			}
 		} else {
-			speakerIndex = 3;
-			speakerState = 3;
+			sortedPosition = 3;
+			placement = 3;
 		}
 		counters[73]++;
-		counters[74 + speakerState]++;
+		counters[74 + placement]++;
 		// slots 47..66 keep the last 20 placements
 		if (counters[73] > 20) {
 			// After 20 rounds, the window shifts left so that slot 66 always holds the newest
 			// placement.
 			for (int index = 1; index < 20; index++)
 				counters[47 + index - 1] = counters[47 + index];
-			counters[47 + (20 - 1)] = speakerState;
+			counters[47 + (20 - 1)] = placement;
 		} else {
-			counters[47 + counters[73] - 1] = speakerState;
+			counters[47 + counters[73] - 1] = placement;
 		}
 		endValue = majorValue;
 		meldCount = minorCount;
@@ -155,12 +155,12 @@ public final class RoundState {
 		events[eventIndex].value = majorValue;
 		events[eventIndex].count = minorCount;
 		if (majorValue < 40) {
-			int pendingNeutral = counters[80];
-			events[eventIndex].bonus = pendingNeutral;
+			int carriedPoints = counters[80];
+			events[eventIndex].bonus = carriedPoints;
 			int baseline;
-			// Result 4 uses the lower 20000 baseline; every other value uses 25000. Only 4 and 8
+			// gameLength 4 uses the lower 20000 baseline; every other value uses 25000. Only 4 and 8
 			// reload offsets, so any other value reuses the offsets from an earlier call.
-			switch (value) {
+			switch (gameLength) {
 				case 4:
 					System.arraycopy(winWeights[shapeIndex], 0, offsets, 0, 4);
 					baseline = 20000;
@@ -174,10 +174,10 @@ public final class RoundState {
 			}
 			int deltaUnits = 0;
 			if (scores != null)
-				deltaUnits = (scores[world] - baseline) / 100;
-			int outcome = deltaUnits + pendingNeutral + offsets[speakerIndex];
+				deltaUnits = (scores[seat] - baseline) / 100;
+			int outcome = deltaUnits + carriedPoints + offsets[sortedPosition];
 			// gain leaves out the carried points, so it holds only this round's share.
-			gain = outcome - pendingNeutral;
+			gain = outcome - carriedPoints;
 			if (outcome < 0) {
 				// Each pass either adds a positive threshold or zeroes outcome, so the loop ends.
 				// At level 0, step 0, the points floor at zero.
@@ -325,8 +325,8 @@ public final class RoundState {
 		} else {
 			// Levels 40..69 move by placement weight, not by score.
 			if (majorValue < 70) {
-				int honorProgress = counters[81];
-				switch (value) {
+				int carriedProgress = counters[81];
+				switch (gameLength) {
 					case 4:
 						System.arraycopy(loseWeights[shapeIndex], 0, offsets, 0, 4);
 						break;
@@ -334,8 +334,8 @@ public final class RoundState {
 						System.arraycopy(sequenceWeights[shapeIndex], 0, offsets, 0, 4);
 						break;
 				}
-				int delta = offsets[speakerIndex];
-				int progress = honorProgress + delta;
+				int delta = offsets[sortedPosition];
+				int progress = carriedProgress + delta;
 				lastDelta = delta;
 				if (progress < 0) {
 					if (minorCount > 0) {
@@ -431,7 +431,7 @@ public final class RoundState {
 			} else if (majorValue < 999) {
 				int extraProgress = counters[82];
 				System.arraycopy(drawWeights[shapeIndex], 0, offsets, 0, 4);
-				int delta = offsets[speakerIndex];
+				int delta = offsets[sortedPosition];
 				int change = 0;
 				// A weight of 1 adds one, 0 wipes the stored progress, and -1 keeps it.
 				if (delta == 1) {
@@ -444,7 +444,7 @@ public final class RoundState {
 				drawBonus = change;
 				// A negative own score with at least one step costs a step and clears the stored
 				// progress, so a wipe has nothing left to take.
-				if ((scores != null) && (scores[world] < 0) && (minorCount > 0)) {
+				if ((scores != null) && (scores[seat] < 0) && (minorCount > 0)) {
 					minorCount--;
 					meldCount--;
 					counters[79] = minorCount;
@@ -547,24 +547,24 @@ public final class RoundState {
 	}
 	
 	/**
-	 * scores is read only when raisingWorld equals world, and must then be non-null.
+	 * scores is read only when winnerSeat equals seat, and must then be non-null.
 	 */
-	public final void updateStats(boolean groupCheck, Vector<Integer> handTiles, int claimValue, int raisingWorld, int heldWorld, int world, int[] scores) {
+	public final void updateStats(boolean groupCheck, Vector<Integer> fans, int claimValue, int winnerSeat, int loserSeat, int seat, int[] scores) {
 		if (groupCheck) {
 			counters[69]++;
 			counters[88] += 2;
 		} else {
-			if (raisingWorld == world) {
+			if (winnerSeat == seat) {
 				counters[68]++;
-				counters[67] += scores[world];
-				for (int index = 0; index < handTiles.size(); index++) {
-					int tile = handTiles.elementAt(index);
-					// Tile 47 would land on the first history slot, so it is counted in slot 6.
-					if (tile == 47)
-						tile = 6;
-					counters[tile]++;
+				counters[67] += scores[seat];
+				for (int index = 0; index < fans.size(); index++) {
+					int fan = fans.elementAt(index);
+					// Fan 47 would land on the first history slot, so it is counted in slot 6.
+					if (fan == 47)
+						fan = 6;
+					counters[fan]++;
 				}
-				if (heldWorld == -1) {
+				if (loserSeat == -1) {
 					counters[87] += 6;
 				} else {
 					counters[87] += 5;
@@ -573,11 +573,11 @@ public final class RoundState {
 				// Adds one plus one per full 1000 of claimValue: 2500 adds 3.
 				counters[89] += 1 + claimValue / 1000;
 			} else {
-				if (heldWorld == world) {
+				if (loserSeat == seat) {
 					counters[70]++;
 					counters[88] -= 1 + claimValue / 1000;
 				} else {
-					if (heldWorld == -1) {
+					if (loserSeat == -1) {
 						counters[71]++;
 						counters[88] -= 1;
 					} else {

@@ -83,7 +83,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
      */
     String[] digitLabels = new String[]{"\u96f6", "\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94", "\u516d", "\u4e03", "\u516b", "\u4e5d"};
     static int roundCount = 0;
-    private Vector<Integer> pickedTiles = new Vector<Integer>();
+    private Vector<Integer> emptyFans = new Vector<Integer>();
     int layoutId;
     public int pageIndex = 0;
     boolean closeRequested = false;
@@ -1129,24 +1129,24 @@ public final class MahjongGameScreen extends Screen implements HandListener {
 
             // Sort the fan indices by ascending value.
             for (int i = 0; i < this.handTileIndices.size(); i++) {
-                int j = this.betValues[this.handTileIndices.get(i)];
+                int minValue = this.betValues[this.handTileIndices.get(i)];
 
-                for (int i1 = i + 1; i1 < this.handTileIndices.size(); i1++) {
-                    int k1 = this.betValues[this.handTileIndices.get(i1)];
+                for (int later = i + 1; later < this.handTileIndices.size(); later++) {
+                    int value = this.betValues[this.handTileIndices.get(later)];
 
-                    if (k1 < j) {
-                        j = k1;
-                        int j2 = this.handTileIndices.get(i).intValue();
-                        this.handTileIndices.set(i, this.handTileIndices.get(i1));
-                        this.handTileIndices.set(i1, j2);
+                    if (value < minValue) {
+                        minValue = value;
+                        int swap = this.handTileIndices.get(i).intValue();
+                        this.handTileIndices.set(i, this.handTileIndices.get(later));
+                        this.handTileIndices.set(later, swap);
                     }
                 }
             }
 
             // totalWager is the sum of the fan values. Fans 0 and 5 give 300 + 450 = 750.
-            for (int i1 = 0; i1 < this.handTileIndices.size(); i1++) {
-                int j1 = this.handTileIndices.get(i1).intValue();
-                this.totalWager += this.betValues[j1];
+            for (int i = 0; i < this.handTileIndices.size(); i++) {
+                int fan = this.handTileIndices.get(i).intValue();
+                this.totalWager += this.betValues[fan];
             }
 
             // From 3000 upward (for example 1800 + 1200), bonusTimer and phase switch to their
@@ -1220,27 +1220,23 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // Seat 0 takes its index and kind from the round state. Seats 1 to 3 get a random index in
         // 0..length - 2 and a kind from 0..7. This needs thresholds.length of at least 2, since %
         // 0 would throw.
-        int i = this.indexOfTile(this.tableState.counters[78]);
-        this.seatTileIndex[0] = i;
+        this.seatTileIndex[0] = this.indexOfTile(this.tableState.counters[78]);
         this.seatTileKind[0] = this.tableState.counters[79];
-        int j = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        this.seatTileIndex[1] = j;
+        this.seatTileIndex[1] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
         if (this.seatTileIndex[1] == (this.tableState.thresholds.length - 1)) {
             this.seatTileKind[1] = 9;
         } else {
             this.seatTileKind[1] = this.nextPositiveRandom() % 8;
         }
 
-        j = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        this.seatTileIndex[2] = j;
+        this.seatTileIndex[2] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
         if (this.seatTileIndex[2] == (this.tableState.thresholds.length - 1)) {
             this.seatTileKind[2] = 9;
         } else {
             this.seatTileKind[2] = this.nextPositiveRandom() % 8;
         }
 
-        j = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        this.seatTileIndex[3] = j;
+        this.seatTileIndex[3] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
         if (this.seatTileIndex[3] == (this.tableState.thresholds.length - 1)) {
             this.seatTileKind[3] = 9;
         } else {
@@ -1252,13 +1248,13 @@ public final class MahjongGameScreen extends Screen implements HandListener {
 
         // Every seat starts with 20000 chips at difficultyLevel 4, 25000 at 8, and 100000
         // otherwise.
-        for (int i1 = 0; i1 < 4; i1++) {
+        for (int seat = 0; seat < 4; seat++) {
             if (this.difficultyLevel == 4) {
-                this.seatChips[i1] = 20000;
+                this.seatChips[seat] = 20000;
             } else if (this.difficultyLevel == 8) {
-                this.seatChips[i1] = 25000;
+                this.seatChips[seat] = 25000;
             } else {
-                this.seatChips[i1] = 100000;
+                this.seatChips[seat] = 100000;
             }
 
         }
@@ -1353,13 +1349,11 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         this.seatButtons.add(slot1);
         slot1 = Slot.create(11, 305, 28, 15, 184);
         this.seatButtons.add(slot1);
-        MahjongTable mahjongTable = this.table;
-        HandListener listener = this.eventListener;
 
         // Registering this screen as a listener routes table events into setPendingAction through
         // the on* callbacks. This needs the table created in the constructor before initLayout
         // runs.
-        mahjongTable.listeners.add(listener);
+        this.table.listeners.add(this.eventListener);
         if (this.tableState != null) {
             this.tableState = null;
         }
@@ -1543,8 +1537,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                         int shift = this.totalDragX;
 
                         // Scroll the carousel, wrapping around at 1200.
-                        for (int i2 = 0; i2 < this.scrollableTiles.size(); i2++) {
-                            Slot slot = this.scrollableTiles.get(i2);
+                        for (int i = 0; i < this.scrollableTiles.size(); i++) {
+                            Slot slot = this.scrollableTiles.get(i);
                             slot.row += shift;
                             if (slot.row >= 1200) {
                                 slot.row -= 1200;
@@ -2247,8 +2241,6 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                         } else {
                                             // For candidate kinds 16 and 6, the first pending
                                             // option is taken without any evaluation.
-                                            HandAnalyzer[] hands = this.table.hands;
-                                            int seat = candidate.seat;
                                             Candidate first = MahjongTable.instance.offeredCandidates.get(0);
                                             MahjongTable.instance.pendingAction = first.value;
                                             MahjongTable.instance.handCandidate = 0;
@@ -2272,8 +2264,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             // list and moves on. Every other code is dropped.
                             if ((this.pendingAction != 9) && (this.pendingAction != 3)) {
                                 if (this.pendingAction == 8) {
-                                    this.pickedTiles.clear();
-                                    this.tableState.updateStats(true, this.pickedTiles, 0, -1, -1, this.seatIndex, this.seatChips);
+                                    this.emptyFans.clear();
+                                    this.tableState.updateStats(true, this.emptyFans, 0, -1, -1, this.seatIndex, this.seatChips);
                                     this.repaintRequest = 1;
                                     this.chooseNextState();
                                     // When chooseNextState stays in state 5 the page advances
@@ -2443,17 +2435,17 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // Touch moves raise tapCount, and updateFrame clears it at the end of each frame it
         // processes.
         this.tapCount += 1L;
-        float kx = this.lastTouchX;
+        float dxSquared = this.lastTouchX;
 
-        kx -= (float) this.touchX;
-        kx *= kx;
-        float ky = this.lastTouchY;
+        dxSquared -= this.touchX;
+        dxSquared *= dxSquared;
+        float dySquared = this.lastTouchY;
 
-        ky -= (float) this.touchY;
-        ky *= ky;
+        dySquared -= this.touchY;
+        dySquared *= dySquared;
         // dragDistance is measured from the touch-down point, because lastTouchX and lastTouchY
         // are set only in onTouchDown. A move of 3 px across and 4 px down gives 5.
-        this.dragDistance = (int) (float) Math.sqrt(kx + ky);
+        this.dragDistance = (int) (float) Math.sqrt(dxSquared + dySquared);
         this.dragging = false;
         if (this.gameState == 10) {
             // In state 10 the fling speed is taken from the last vertical drag total.
@@ -2468,17 +2460,17 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                     int bestDistance = 0;
                     int bestOffset = 0;
                     while (slotIndex < this.scrollableTiles.size()) {
-                        int row = this.scrollableTiles.get(slotIndex).row;
-                        int shifted = this.swipeOffset + row;
-                        if (row == 173) {
+                        int slotX = this.scrollableTiles.get(slotIndex).row;
+                        int shifted = this.swipeOffset + slotX;
+                        if (slotX == 173) {
                             bestOffset = 0;
                             break;
                         }
 
                         int distance;
                         int offset;
-                        if (row < 173 && shifted >= 173) {
-                            offset = 173 - row;
+                        if (slotX < 173 && shifted >= 173) {
+                            offset = 173 - slotX;
                             if (offset < 0) {
                                 distance = offset * -1;
                             } else {
@@ -2645,8 +2637,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 this.layerVisible[9] = false;
                 this.layerVisible[10] = false;
                 this.layerVisible[11] = false;
-                for (int j = 0; j < 4; j++) {
-                    this.chipDeltas[j] = 0;
+                for (int seat = 0; seat < 4; seat++) {
+                    this.chipDeltas[seat] = 0;
                 }
 
                 // A negative loserSeat means no single seat paid. The claimer gains stakeAmount
@@ -2668,9 +2660,9 @@ public final class MahjongGameScreen extends Screen implements HandListener {
 
                 // The previous chip counts are kept before the deltas are applied, so both the old
                 // and the new totals exist after this state starts.
-                for (int i1 = 0; i1 < 4; i1++) {
-                    this.previousChips[i1] = this.seatChips[i1];
-                    this.seatChips[i1] += this.chipDeltas[i1];
+                for (int seat = 0; seat < 4; seat++) {
+                    this.previousChips[seat] = this.seatChips[seat];
+                    this.seatChips[seat] += this.chipDeltas[seat];
                 }
 
                 // The stats update uses the chip counts after the deltas have been applied.
@@ -2696,44 +2688,44 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 // The round is advanced first, because counters[78] is read just after and depends
                 // on it.
                 this.tableState.advanceRound(this.seatIndex, this.seatChips, this.difficultyLevel);
-                int l = this.tableState.counters[78];
+                int level = this.tableState.counters[78];
 
                 // For counters[78] in 40..69, the status line shows 5, 7 or 9 (for 40..49, 50..59
                 // and 60..69) minus counters[81]. With 55 and 3 that gives 7 - 3 = 4, which picks
                 // digitLabels[4].
-                if ((l >= 40) && (l < 70)) {
-                    RoundState state7 = this.tableState;
-                    int i2 = state7.counters[78];
-                    int kind;
+                if ((level >= 40) && (level < 70)) {
+                    RoundState roundState = this.tableState;
+                    int currentLevel = roundState.counters[78];
+                    int remaining;
 
-                    if ((i2 >= 40) && (i2 < 70)) {
-                        if (i2 < 50) {
-                            kind = 5;
-                        } else if (i2 < 60) {
-                            kind = 7;
+                    if ((currentLevel >= 40) && (currentLevel < 70)) {
+                        if (currentLevel < 50) {
+                            remaining = 5;
+                        } else if (currentLevel < 60) {
+                            remaining = 7;
                         } else {
-                            kind = 9;
+                            remaining = 9;
                         }
 
-                        kind -= state7.counters[81];
+                        remaining -= roundState.counters[81];
                     } else {
-                        kind = 0;
+                        remaining = 0;
                     }
 
                     if (this.statusText.length() > 0) {
                         this.statusText.delete(0, this.statusText.length());
                     }
 
-                    String s = null;
+                    String digitLabel = null;
                     // Only results 0..9 pick an entry from digitLabels.
-                    if ((kind >= 0) && (kind < 10)) {
-                        s = this.digitLabels[kind];
+                    if ((remaining >= 0) && (remaining < 10)) {
+                        digitLabel = this.digitLabels[remaining];
                     }
 
                     // The status line is built as a fixed label, the digit label, then a suffix,
                     // into a buffer emptied first so repeated entries do not stack.
                     this.statusText.append("餘下令牌：");
-                    this.statusText.append(s);
+                    this.statusText.append(digitLabel);
                     this.statusText.append("個");
                 }
                 this.repaintRequest = 1;
@@ -2833,10 +2825,10 @@ public final class MahjongGameScreen extends Screen implements HandListener {
      * Returns 0 both for a match at index 0 and for no match, so callers cannot tell the two
      * apart.
      */
-    public final int indexOfTile(int tile) {
+    public final int indexOfTile(int level) {
         int i;
         for (i = 0; i < this.tableState.thresholds.length; i++) {
-            if (this.tableState.thresholds[i] == tile) {
+            if (this.tableState.thresholds[i] == level) {
                 return i;
             }
         }

@@ -101,22 +101,22 @@ public final class AdFeed {
 
 				// read the ad feed parameters
 				if (ele != null) {
-					String sversion = ele.getAttribute("version");
-					String stext = ele.getAttribute("adTotal");
+					String versionText = ele.getAttribute("version");
+					String adTotalText = ele.getAttribute("adTotal");
 
 					// parse the parameters into integers
 					feed.version = 0;
 					// version and adTotal stay 0 when missing or not a number. The error is
 					// recorded and parsing goes on.
 					try {
-						feed.version = Integer.parseInt(sversion);
+						feed.version = Integer.parseInt(versionText);
 					} catch (Exception e) {
 						e.printStackTrace();
 						feed.errors.add(e);
 					}
 					feed.adTotal = 0;
 					try {
-						feed.adTotal = Integer.parseInt(stext);
+						feed.adTotal = Integer.parseInt(adTotalText);
 					} catch (Exception e) {
 						e.printStackTrace();
 						feed.errors.add(e);
@@ -128,10 +128,10 @@ public final class AdFeed {
 					// the advertised adTotal.
 					feed.adCount = nl.getLength();
 
-					for (int int_adCount = 0; int_adCount < feed.adCount; int_adCount++) {
+					for (int i = 0; i < feed.adCount; i++) {
 						// ele is reused here, so after the loop it no longer refers to the pickad
 						// element.
-						ele = (Element) nl.item(int_adCount);
+						ele = (Element) nl.item(i);
 						AdItem item = AdItem.fromElement(feed, ele);
 						// add the item to the ads array
 						feed.ads.add(item);

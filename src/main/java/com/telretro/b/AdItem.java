@@ -83,19 +83,19 @@ public final class AdItem {
 		item.adId = e.getAttribute("ad_id");
 
 		// parsing the dates from the string in the format yyyy-MM-dd
-		String sdate = e.getAttribute("startdate");
+		String dateText = e.getAttribute("startdate");
 
 		try {
-			item.startDate = dateFormat.parse(sdate);
+			item.startDate = dateFormat.parse(dateText);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			feed.errors.add(ex);
 			// default to today
 			item.startDate = new Date();
 		}
-		sdate = e.getAttribute("enddate");
+		dateText = e.getAttribute("enddate");
 		try {
-			item.endDate = dateFormat.parse(sdate);
+			item.endDate = dateFormat.parse(dateText);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			feed.errors.add(ex);

@@ -64,13 +64,13 @@ public final class FacebookShare implements d.a {
 	}
 
 	@Override
-	public final void a(c e) {
-		e.printStackTrace();
+	public final void a(c error) {
+		error.printStackTrace();
 	}
 
 	@Override
-	public final void a(e e) {
-		e.printStackTrace();
+	public final void a(e error) {
+		error.printStackTrace();
 	}
 
 	// Inner class

@@ -295,7 +295,7 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 		case MotionEvent.ACTION_DOWN:
 			touching = true;
 			for (int i = 0; i < touchListeners.size(); i++) {
-				touchListeners.get(i).touchDown((float) touchX, (float) touchY);
+				touchListeners.get(i).touchDown(touchX, touchY);
 			}
 			break;
 
@@ -303,7 +303,7 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 		case MotionEvent.ACTION_CANCEL:
 			touching = false;
 			for (int i = 0; i < touchListeners.size(); i++) {
-				touchListeners.get(i).touchCancel((float) touchX, (float) touchY);
+				touchListeners.get(i).touchCancel(touchX, touchY);
 			}
 			break;
 
@@ -311,7 +311,7 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 		case MotionEvent.ACTION_UP:
 			touching = false;
 			for (int i = 0; i < touchListeners.size(); i++) {
-				touchListeners.get(i).touchUp((float) touchX, (float) touchY);
+				touchListeners.get(i).touchUp(touchX, touchY);
 			}
 			break;
 
@@ -319,7 +319,7 @@ public final class GameView extends TouchDelegate implements GLSurfaceView.Rende
 		case MotionEvent.ACTION_MOVE:
 			touching = true;
 			for (int i = 0; i < touchListeners.size(); i++) {
-				touchListeners.get(i).touchMove((float) touchX, (float) touchY);
+				touchListeners.get(i).touchMove(touchX, touchY);
 			}
 			break;
 		}

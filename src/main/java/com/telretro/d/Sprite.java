@@ -12,7 +12,7 @@ public abstract class Sprite {
 
 	public abstract void update(GL10 gl, long elapsedTime);
 
-	public abstract void draw(GL10 gl, int frameCount);	
+	public abstract void draw(GL10 gl, int surfaceCount);	
 
 	public final void setPosY(int y) {
 		this.posY = y;

@@ -194,6 +194,6 @@ public final class MahjongRenderer extends Sprite {
 
     /** Nothing is drawn: the table's OpenGL drawing is not part of this code. */
     @Override
-    public final void draw(GL10 gl, int frameCount) {
+    public final void draw(GL10 gl, int surfaceCount) {
     }
 }

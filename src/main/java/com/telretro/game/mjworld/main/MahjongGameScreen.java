@@ -1107,9 +1107,9 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     /**
-     * Event codes as sent by the listener callbacks: kong 0, chow 1, ron 2, pass 3, discard 8,
-     * pong 9, draw 10. The code picks the pause before state 5 acts on the event: 49 frames for 8,
-     * 30 for 9 and 3, and 20 otherwise.
+     * Event codes as sent by the listener callbacks: kong 0, chow 1, pung 2, win on a discard 3,
+     * exhaustive draw 8, self-drawn win 9, flower 10. The code picks the pause before state 5 acts
+     * on the event: 49 frames for 8, 30 for 9 and 3, and 20 otherwise.
      */
     private void setPendingAction(int action, HandAnalyzer first, HandAnalyzer second) {
         this.pendingAction = action;
@@ -1417,7 +1417,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onDiscard() {
         this.phase = 2;
     }
 
@@ -2411,7 +2411,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     @Override
-    public final void onDraw(HandAnalyzer player) {
+    public final void onFlowerDrawn(HandAnalyzer player) {
         // Each callback only records an event code and the hands involved. The table is acted on
         // later, in state 5, once delayFrames has run out.
         this.setPendingAction(10, player, null);
@@ -2812,7 +2812,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     @Override
-    public final void onPong(HandAnalyzer player) {
+    public final void onSelfDrawnWin(HandAnalyzer player) {
         this.setPendingAction(9, player, null);
     }
 
@@ -2869,12 +2869,12 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     @Override
-    public final void onDiscard(HandAnalyzer player) {
+    public final void onExhaustiveDraw(HandAnalyzer player) {
         this.setPendingAction(8, player, null);
     }
 
     @Override
-    public final void onRon(HandAnalyzer player, HandAnalyzer other) {
+    public final void onPung(HandAnalyzer player, HandAnalyzer other) {
         this.setPendingAction(2, player, other);
     }
 
@@ -2889,9 +2889,9 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     }
 
     @Override
-    public final void onPass(HandAnalyzer player, HandAnalyzer other) {
-        // onPass uses code 3, which setPendingAction and state 5 handle exactly like code 9: fans
-        // are collected and the score screen follows.
+    public final void onDiscardWin(HandAnalyzer player, HandAnalyzer other) {
+        // onDiscardWin uses code 3, which setPendingAction and state 5 handle exactly like code 9:
+        // fans are collected and the score screen follows.
         this.setPendingAction(3, player, other);
     }
 }

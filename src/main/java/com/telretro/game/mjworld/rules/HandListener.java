@@ -1,23 +1,24 @@
 package com.telretro.game.mjworld.rules;
 
 /**
- * Callbacks for table events. Chow, kong, ron and pass also receive a second analyzer.
+ * Callbacks for table events. Chow, kong, pung and a win on a discard also receive a second
+ * analyzer.
  */
 public interface HandListener
 {
-	void onStart();
+	void onDiscard();
 
-	void onDraw(HandAnalyzer player);
+	void onFlowerDrawn(HandAnalyzer player);
 
 	void onChow(HandAnalyzer player, HandAnalyzer other);
 
-	void onPong(HandAnalyzer player);
+	void onSelfDrawnWin(HandAnalyzer player);
 
 	void onKong(HandAnalyzer player, HandAnalyzer other);
 
-	void onDiscard(HandAnalyzer player);
+	void onExhaustiveDraw(HandAnalyzer player);
 
-	void onRon(HandAnalyzer player, HandAnalyzer other);
+	void onPung(HandAnalyzer player, HandAnalyzer other);
 
-	void onPass(HandAnalyzer player, HandAnalyzer other);
+	void onDiscardWin(HandAnalyzer player, HandAnalyzer other);
 }

@@ -149,7 +149,7 @@ public final class MahjongTable {
             // wall exhausted: the round ends in a draw
             endReason = 3;
             for (; n < listeners.size(); n++) {
-                listeners.get(n).onDiscard(hands[currentSeat]);
+                listeners.get(n).onExhaustiveDraw(hands[currentSeat]);
             }
             return;
         }
@@ -187,7 +187,7 @@ public final class MahjongTable {
         }
         // a flower was drawn
         for (; n < listeners.size(); n++) {
-            listeners.get(n).onDraw(hands[currentSeat]);
+            listeners.get(n).onFlowerDrawn(hands[currentSeat]);
         }
     }
 
@@ -1140,7 +1140,7 @@ public final class MahjongTable {
                                         endReason = 2;
                                         this.pendingAction = -1;
                                         for (int m = 0; m < listeners.size(); m++) {
-                                            listeners.get(m).onPong(hands[this.currentSeat]);
+                                            listeners.get(m).onSelfDrawnWin(hands[this.currentSeat]);
                                         }
                                         break;
                                     }
@@ -1164,7 +1164,7 @@ public final class MahjongTable {
                                         lastDiscarder = this.currentSeat;
                                         lastClaimer = -1;
                                         for (int m = 0; m < listeners.size(); m++) {
-                                            listeners.get(m).onStart();
+                                            listeners.get(m).onDiscard();
                                         }
                                         // kongCount counts kongs declared since the last discard.
                                         // Fan 11 is scored only for a win right after a kong.
@@ -1414,7 +1414,7 @@ public final class MahjongTable {
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
                                     HandAnalyzer.addKongBonus();
                                     for (int m = 0; m < listeners.size(); m++) {
-                                        listeners.get(m).onRon(hands[claimer], hands[this.currentSeat]);
+                                        listeners.get(m).onPung(hands[claimer], hands[this.currentSeat]);
                                     }
                                     this.currentSeat = claimer;
                                     handCandidates.clear();
@@ -1480,7 +1480,7 @@ public final class MahjongTable {
                                     // an exhaustive draw.
                                     endReason = 1;
                                     for (; n < listeners.size(); n++) {
-                                        listeners.get(n).onPass(hands[this.winningSeat], hands[loserSeat]);
+                                        listeners.get(n).onDiscardWin(hands[this.winningSeat], hands[loserSeat]);
                                     }
                                     break;
                                 }
@@ -1522,7 +1522,7 @@ public final class MahjongTable {
                                     hand.robbedKong = true;
                                     endReason = 2;
                                     for (; n < listeners.size(); n++) {
-                                        listeners.get(n).onPass(hands[this.winningSeat], hands[loserSeat]);
+                                        listeners.get(n).onDiscardWin(hands[this.winningSeat], hands[loserSeat]);
                                     }
                                     break;
                                 }

@@ -11,8 +11,8 @@ final class InfoDialogCloseListener implements DialogInterface.OnClickListener {
     
     @Override
     public final void onClick(final DialogInterface dialog, final int whichButton) {
-        // Resetting the flag keeps adClosed in step with the dialog being closed.
-        owner.game.adClosed = false;
+        // Resetting the flag keeps infoDialogShowing in step with the dialog being closed.
+        owner.game.infoDialogShowing = false;
         dialog.dismiss();
     }
 }

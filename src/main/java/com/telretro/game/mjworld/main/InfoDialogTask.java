@@ -12,16 +12,16 @@ final class InfoDialogTask implements Runnable {
     @Override
     public final void run() {
         // The WebView and dialog are created once, but the page is reloaded on every show.
-        if (game.confirmDialog == null) {
-            game.adWebView = new WebView(game.activity);
-            game.confirmDialog  = new AlertDialog.Builder(game.activity)
-                    .setView(game.adWebView)
+        if (game.infoDialog == null) {
+            game.infoWebView = new WebView(game.activity);
+            game.infoDialog  = new AlertDialog.Builder(game.activity)
+                    .setView(game.infoWebView)
                     .setPositiveButton("返回", new InfoDialogCloseListener(this))
                     .create();
         }
-        game.adWebView.loadUrl("http://www.game-home.example/info1.php");
-        // adClosed stays true while this dialog is open; the close listener resets it.
-        game.adClosed = true;
-        game.confirmDialog.show();
+        game.infoWebView.loadUrl("http://www.game-home.example/info1.php");
+        // infoDialogShowing stays true while this dialog is open; the close listener resets it.
+        game.infoDialogShowing = true;
+        game.infoDialog.show();
     }
 }

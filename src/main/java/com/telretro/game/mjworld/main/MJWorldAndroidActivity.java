@@ -38,7 +38,7 @@ public class MJWorldAndroidActivity extends Activity {
     static MahjongRenderer game = null;
     MahjongGameScreen host = null;
     public static long startTime = System.currentTimeMillis();
-    SensorTracker session = null;
+    SensorTracker sensorTracker = null;
     public static com.greystripe.sdk.h adInstance = null;
     public static String language = null;
     public static float density = 1f;
@@ -74,23 +74,23 @@ public class MJWorldAndroidActivity extends Activity {
         holder.addCallback(renderer);
         glView.setTouchDelegate(renderer);
         renderer.useLowFrameRate();
-        session = new SensorTracker();
+        sensorTracker = new SensorTracker();
         SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensors.registerListener(session, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+        sensors.registerListener(sensorTracker, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
         host = new MahjongGameScreen(this);
-        // The game comes from the screen that created it. The static gameState points back to that
-        // screen, so dialog listeners can clear its suspended flag.
+        // The game comes from the screen that created it. The static MahjongRenderer.screen points
+        // back to that screen, so dialog listeners can clear its suspended flag.
         game = host.host;
         // soundMuted is false while in the foreground. onPause and onStop set it, and onResume
         // clears it; onKeyDown only offers the exit prompt while it is false.
         MahjongRenderer.soundMuted = false;
-        MahjongRenderer.gameState = host;
+        MahjongRenderer.screen = host;
         host.host = game;
         instance = this;
         renderer.addSprite(game);
         renderer.addTouchListener(host);
-        renderer.addLayer(session);
-        session.attachView(renderer);
+        renderer.addLayer(sensorTracker);
+        sensorTracker.attachView(renderer);
         glView.setRenderer(renderer);
 
         // This single EditText is reused as the view of the name dialog built in NameDialogTask.
@@ -122,7 +122,7 @@ public class MJWorldAndroidActivity extends Activity {
             game = null;
             host = null;
             renderer = null;
-            MahjongRenderer.gameState = null;
+            MahjongRenderer.screen = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1376,8 +1376,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 this.confirmPending = false;
                 // An empty list makes % 0 throw. That exception, like any other here, is caught:
                 // the message is cut to 200 characters and the index goes back to 0.
-                this.pageIndex %= this.host.adList.ads.size();
-                this.host.currentAd = this.host.adList.ads.get(this.pageIndex);
+                this.pageIndex %= this.host.adFeed.ads.size();
+                this.host.currentAd = this.host.adFeed.ads.get(this.pageIndex);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 String message = String.valueOf(ex.toString()) + " " + ex.getMessage();
@@ -1647,7 +1647,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                     }
 
                     case 5:
-                        if (!this.host.pendingSave) {
+                        if (!this.host.adDialogShowing) {
                             // After startup the first frame only clears the touch position and
                             // startupDone, so a touch made before that cannot trigger anything.
                             if (this.host.startupDone) {
@@ -1660,7 +1660,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             // A touch inside confirmArea (id 100) opens the current page. This
                             // happens only when no overlay is needed and no confirmation is
                             // pending, and the touch is then cleared.
-                            if (!this.host.adClosed && !this.confirmPending
+                            if (!this.host.infoDialogShowing && !this.confirmPending
                                     && hitTestRegions(this.confirmArea, this.touchX, this.touchY) == 100) {
                                 this.touchX = -1;
                                 this.touchY = -1;
@@ -1755,7 +1755,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                                 }
                                             }
 
-                                            if (!this.host.pendingSave) {
+                                            if (!this.host.adDialogShowing) {
                                                 if (this.table.pendingAction == -2) {
                                                     // The human player's hand is always hands[0].
                                                     HandAnalyzer hand = this.table.hands[0];

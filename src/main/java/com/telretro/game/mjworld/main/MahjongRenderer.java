@@ -26,27 +26,27 @@ public final class MahjongRenderer extends Sprite {
 
     /** Set while the activity is paused or stopped; the screen skips its frames then. */
     static boolean soundMuted = false;
-    static MahjongGameScreen gameState = null;
+    static MahjongGameScreen screen = null;
     static HashMap<String, Integer> textIndexCache = new HashMap<String, Integer>();
     /** The address of the house-ad feed. */
     public static String adFeedUrl = System.getProperty("mjworld.adFeedUrl", "http://www.game-home.example/pickad.xml");
 
     final Activity activity;
-    AdFeed adList = null;
+    AdFeed adFeed = null;
     boolean adsReady = false;
     AdItem currentAd = null;
     HashMap<AdItem, AlertDialog> adDialogs = new HashMap<AdItem, AlertDialog>();
     /** True while an ad dialog is up. */
-    boolean pendingSave = false;
+    boolean adDialogShowing = false;
     /** True while the info page is up. */
-    boolean adClosed = false;
+    boolean infoDialogShowing = false;
     boolean startupDone = false;
-    WebView adWebView = null;
-    AlertDialog confirmDialog = null;
-    AlertDialog pendingDialog = null;
+    WebView infoWebView = null;
+    AlertDialog infoDialog = null;
+    AlertDialog nameDialog = null;
     EditText nameInput = null;
     String[] playerNames = new String[4];
-    FacebookShare adManager = new FacebookShare();
+    FacebookShare facebookShare = new FacebookShare();
     StringBuffer textBuffer = new StringBuffer(50);
     private int lastState = 0;
 
@@ -63,7 +63,7 @@ public final class MahjongRenderer extends Sprite {
      * name holds the screen until the name dialog is answered.
      */
     final void initGame() {
-        adManager.restoreSession(activity, "YOUR_FACEBOOK_APP_ID");
+        facebookShare.restoreSession(activity, "YOUR_FACEBOOK_APP_ID");
         SharedPreferences prefs = preferences();
         String saved = prefs.getString("counters", null);
         if (saved != null) {
@@ -72,11 +72,11 @@ public final class MahjongRenderer extends Sprite {
             for (int i = 0; i < values.length; i++) {
                 counters[i] = Integer.parseInt(values[i]);
             }
-            gameState.tableState.loadCounters(counters, counters.length);
+            screen.tableState.loadCounters(counters, counters.length);
         }
         playerNames[0] = prefs.getString("playerName", null);
         if (playerNames[0] == null) {
-            gameState.suspended = true;
+            screen.suspended = true;
             activity.runOnUiThread(new NameDialogTask(this));
         } else {
             System.out.println("player: " + playerNames[0]);
@@ -86,7 +86,7 @@ public final class MahjongRenderer extends Sprite {
     /** Saves the rank counters. */
     final void handleExit() {
         StringBuilder saved = new StringBuilder();
-        for (int value : gameState.tableState.counters) {
+        for (int value : screen.tableState.counters) {
             if (saved.length() > 0) {
                 saved.append(',');
             }
@@ -101,17 +101,17 @@ public final class MahjongRenderer extends Sprite {
 
     /** Reads the house-ad feed and each ad's image. */
     final void fetchAds() {
-        adList = AdFeed.fetch(adFeedUrl);
-        for (AdItem ad : adList.ads) {
+        adFeed = AdFeed.fetch(adFeedUrl);
+        for (AdItem ad : adFeed.ads) {
             ad.fetchImage();
         }
-        adsReady = adList.hasAds;
+        adsReady = adFeed.hasAds;
     }
 
     /** Shows the dialog of the ad on the given page. */
     final void setCurrentAd(int page) {
         if (adsReady) {
-            currentAd = adList.ads.get(page);
+            currentAd = adFeed.ads.get(page);
             activity.runOnUiThread(new UpdateDialogTask(this));
         }
     }
@@ -126,7 +126,7 @@ public final class MahjongRenderer extends Sprite {
         logAdEvent("ad_click");
     }
 
-    final void onAdImageClicked() {
+    final void onAdShown() {
         logAdEvent("ad_show");
     }
 
@@ -141,7 +141,6 @@ public final class MahjongRenderer extends Sprite {
 
     @Override
     public final void update(GL10 gl, long elapsedTime) {
-        MahjongGameScreen screen = gameState;
         screen.updateFrame(elapsedTime);
         // The drag totals are the movement of one frame.
         screen.totalDragX = 0;

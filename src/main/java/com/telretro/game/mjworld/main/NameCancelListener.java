@@ -12,7 +12,7 @@ final class NameCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int whichButton) {
         // The name is left unchanged, but the game still resumes, as with the confirm button.
-        MahjongRenderer.gameState.suspended = false;
+        MahjongRenderer.screen.suspended = false;
         dialog.dismiss();
     }
 }

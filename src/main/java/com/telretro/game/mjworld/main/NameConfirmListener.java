@@ -14,7 +14,7 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
         // The entered text becomes player 0's name and is saved; then the paused game resumes.
         owner.game.playerNames[0] = owner.game.nameInput.getText().toString();
         owner.game.savePlayerName();
-        MahjongRenderer.gameState.suspended = false;
+        MahjongRenderer.screen.suspended = false;
         dialog.dismiss();
     }
 }

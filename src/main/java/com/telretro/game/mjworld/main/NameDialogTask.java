@@ -11,8 +11,8 @@ final class NameDialogTask implements Runnable {
     public final void run() {
         // A View can have only one parent, so the dialog holding nameInput is built once and
         // reused rather than rebuilt.
-        if (game.pendingDialog == null) {
-            game.pendingDialog = new AlertDialog.Builder(game.activity)
+        if (game.nameDialog == null) {
+            game.nameDialog = new AlertDialog.Builder(game.activity)
                     .setView(game.nameInput)
                     .setTitle("輸入玩家名稱")
                     .setPositiveButton("確定", new NameConfirmListener(this))
@@ -22,6 +22,6 @@ final class NameDialogTask implements Runnable {
         // The field is refilled from the stored name on every show, so an earlier cancelled edit
         // does not linger.
         game.nameInput.setText(game.playerNames[0]);
-        game.pendingDialog.show();
+        game.nameDialog.show();
     }
 }

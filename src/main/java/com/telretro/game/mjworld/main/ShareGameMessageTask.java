@@ -10,7 +10,7 @@ final class ShareGameMessageTask implements Runnable {
     @Override
     public final void run() {
         // Same share as ShareGameTask, but with a fixed message instead of textBuffer.
-        game.adManager.postFeed("麻將天下", 
+        game.facebookShare.postFeed("麻將天下", 
                 "麻將天下", 
                 "正在玩Android版「麻將天下」", 
                 "http://www.game-home.example/", 

@@ -11,7 +11,7 @@ final class ShareGameTask implements Runnable {
     public final void run() {
         // This shares whatever textBuffer holds when the task runs, so fill the buffer before
         // posting it.
-        game.adManager.postFeed("麻將天下", 
+        game.facebookShare.postFeed("麻將天下", 
                 "麻將天下", 
                 game.textBuffer.toString(), 
                 "http://www.game-home.example/", 

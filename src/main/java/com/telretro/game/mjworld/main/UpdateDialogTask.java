@@ -40,10 +40,10 @@ final class UpdateDialogTask implements Runnable {
                     .create();
         }
 
-        // pendingSave is true while the dialog is up, and both buttons reset it. onAdImageClicked
+        // adDialogShowing is true while the dialog is up, and both buttons reset it. onAdShown
         // runs once per show, after the dialog appears.
-        game.pendingSave = true;
+        game.adDialogShowing = true;
         dialog.show();
-        game.onAdImageClicked();
+        game.onAdShown();
     }
 }

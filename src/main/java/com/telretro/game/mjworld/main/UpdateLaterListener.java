@@ -12,11 +12,11 @@ final class UpdateLaterListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int whichButton) {
-        // Besides clearing pendingSave, declining marks startup as done and sets confirmPending on
-        // the shared screen, before the back click is reported.
-        owner.game.pendingSave = false;
+        // Besides clearing adDialogShowing, declining marks startup as done and sets confirmPending
+        // on the shared screen, before the back click is reported.
+        owner.game.adDialogShowing = false;
         owner.game.startupDone = true;
-        MahjongRenderer.gameState.confirmPending = true;
+        MahjongRenderer.screen.confirmPending = true;
         owner.game.onAdBackClicked();
         dialog.dismiss();
     }

@@ -18,7 +18,7 @@ final class UpdateOpenListener implements DialogInterface.OnClickListener {
         // this activity right after.
         owner.game.onAdClicked();
         owner.game.handleExit();
-        owner.game.pendingSave = false;
+        owner.game.adDialogShowing = false;
         dialog.dismiss();
         // currentAd.targetUrl is opened with ACTION_VIEW, so it must be a URI that some installed app
         // can handle.

@@ -36,15 +36,15 @@ public class AdsTest extends ActivityTestBase {
             MahjongRenderer.adFeedUrl = server.url("pickad.xml");
             startGame();
             assertTrue(game.adsReady);
-            assertTrue(game.adList.ads.get(0).loaded);
+            assertTrue(game.adFeed.ads.get(0).loaded);
 
             tap(240, 150);
             AlertDialog later = shownDialog();
             assertEquals("Sky Tiles", shadowOf(later).getTitle());
-            assertTrue(game.pendingSave);
+            assertTrue(game.adDialogShowing);
             assertTrue(logged("Flurry").contains("event ad_show {ad_id=101}"));
             click(later, DialogInterface.BUTTON_NEGATIVE);
-            assertFalse(game.pendingSave);
+            assertFalse(game.adDialogShowing);
             assertTrue(screen.confirmPending);
             assertTrue(logged("Flurry").contains("event ad_back {ad_id=101}"));
             tap(240, 150);

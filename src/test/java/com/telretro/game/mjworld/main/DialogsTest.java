@@ -61,10 +61,10 @@ public class DialogsTest extends ActivityTestBase {
         tap(200, 280);
         AlertDialog info = shownDialog();
         assertNotNull(info);
-        assertTrue(game.adClosed);
+        assertTrue(game.infoDialogShowing);
         click(info, DialogInterface.BUTTON_POSITIVE);
         assertFalse(info.isShowing());
-        assertFalse(game.adClosed);
+        assertFalse(game.infoDialogShowing);
 
         tap(50, 280);
         assertTrue(sharedResponse(), sharedResponse().contains("正在玩Android版「麻將天下」"));

@@ -13,13 +13,13 @@ public final class HandAnalyzer
 	public boolean[] suitFlags;
 	public boolean open;
 	public int[] tileCounts;
-	public int[] tileWeights;
+	public int[] discards;
 	public int[] extraTiles;
 	public int candidateCount;
 	public int handSize;
 	public int prefixLength;
 	public int triplets;
-	public int kongs;
+	public int chows;
 	public int pairs;
 	public int honorCount;
 	public int manCount;
@@ -41,7 +41,7 @@ public final class HandAnalyzer
 	public boolean sevenFlag;
 	public boolean eightFlag;
 	public int[][] results;
-	public int pendingCount;
+	public int discardSize;
 	public int bufferCount;
 	public int turn;
 	public int bonus;
@@ -77,7 +77,7 @@ public final class HandAnalyzer
 		this.suitSeen = new boolean[4];
 		this.suitFlags = new boolean[4];
 		this.tileCounts = new int[34];
-		this.tileWeights = new int[34];
+		this.discards = new int[34];
 		this.extraTiles = new int[8];
 		this.seenTiles = new int[14];
 		this.handTiles = new int[14];
@@ -159,7 +159,7 @@ public final class HandAnalyzer
 	 * found, order becomes 0..count-1 with the last index of tile moved to the end. For example,
 	 * count 14 and position 3 give 0,1,2,4,...,13,3.
 	 */
-	public static void sortAndRemove(final int[] tiles, final int count, final int[] order, final int tile)
+	public static void sortTiles(final int[] tiles, final int count, final int[] order, final int tile)
 	{
 		boolean swapped = true;
 		for (int pass = 1; pass < count && swapped; ++pass)
@@ -196,12 +196,12 @@ public final class HandAnalyzer
 	}
 
 	/**
-	 * Needs pendingCount and discardCount of at least 1, or the index is -1.
+	 * Needs discardSize and discardCount of at least 1, or the index is -1.
 	 */
-	public static void addKongBonus()
+	public static void markLastDiscardClaimed()
 	{
 		final HandAnalyzer handAnalyzer = MahjongTable.instance.hands[MahjongTable.instance.currentSeat];
-		handAnalyzer.tileWeights[handAnalyzer.pendingCount - 1] += 200;
+		handAnalyzer.discards[handAnalyzer.discardSize - 1] += 200;
 		MahjongTable.instance.tileLog[MahjongTable.instance.discardCount - 1] += 200;
 	}
 
@@ -331,7 +331,7 @@ public final class HandAnalyzer
 				if (tile >= 0)
 				{
 					this.sortedHand[handSize] = tile;
-					sortAndRemove(this.sortedHand, ++handSize, null, -1);
+					sortTiles(this.sortedHand, ++handSize, null, -1);
 					if (kind >= 27)
 					{
 						honorBits |= 1 << kind - 27;
@@ -485,7 +485,7 @@ public final class HandAnalyzer
 			this.extraTiles[this.extraCount] = tile;
 			++this.extraCount;
 			++MahjongTable.instance.claimCounter;
-			sortAndRemove(this.extraTiles, this.extraCount, null, -1);
+			sortTiles(this.extraTiles, this.extraCount, null, -1);
 		} else
 		{
 			++MahjongTable.instance.turnCounter;
@@ -495,7 +495,7 @@ public final class HandAnalyzer
 			{
 				// In any phase other than 0, the hand is re-sorted and seenTiles places the drawn
 				// tile's index last.
-				sortAndRemove(this.handTiles, this.handSize, this.seenTiles, tile);
+				sortTiles(this.handTiles, this.handSize, this.seenTiles, tile);
 			}
 		}
 		this.claimedSlot = -1;
@@ -592,7 +592,7 @@ public final class HandAnalyzer
 		this.souCount = 0;
 		this.pairs = 0;
 		this.triplets = 0;
-		this.kongs = 0;
+		this.chows = 0;
 		this.honorCount = 0;
 		for (int i = 0; i < 4; ++i)
 		{
@@ -608,7 +608,7 @@ public final class HandAnalyzer
 			switch (meldType)
 			{
 				case 0:
-					++this.kongs;
+					++this.chows;
 					this.suitSeen[3] = true;
 					meldSize = 3;
 					break;

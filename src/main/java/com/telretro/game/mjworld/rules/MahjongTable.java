@@ -24,9 +24,9 @@ public final class MahjongTable {
     public Vector<HandListener> listeners = new Vector<>();
     public int[] scratchTiles = new int[14];
     public int[] handCopy = new int[14];
-    public int[][] basicShapes;
+    public int[][] chowKinds;
     public int[] chowCounts;
-    public int[][] extendedShapes;
+    public int[][] pungKinds;
     public int[] pungCounts;
     public int[] sortedPungs;
     public Vector<Integer>[] fanResults;
@@ -75,9 +75,9 @@ public final class MahjongTable {
 
     @SuppressWarnings("unchecked")
     public MahjongTable() {
-        basicShapes = new int[14][4];
+        chowKinds = new int[14][4];
         chowCounts = new int[14];
-        extendedShapes = new int[14][4];
+        pungKinds = new int[14][4];
         pungCounts = new int[14];
         sortedPungs = new int[14];
         fanResults = new Vector[7];
@@ -89,8 +89,8 @@ public final class MahjongTable {
         }
         for (int n = 0; n < 14; n++) {
             for (int m = 0; m < 4; m++) {
-                basicShapes[n][m] = 0;
-                extendedShapes[n][m] = 0;
+                chowKinds[n][m] = 0;
+                pungKinds[n][m] = 0;
             }
         }
         flowerMode = false;
@@ -213,7 +213,7 @@ public final class MahjongTable {
         int blocksConcealed = 0;
         int majorFan = 0;
         // pungCount and chowCount hold the exposed melds only. Kongs are counted as pungs and
-        // recorded in extendedShapes.
+        // recorded in pungKinds.
         pungCount = 0;
         chowCount = 0;
         int pairCount = 0;
@@ -230,14 +230,14 @@ public final class MahjongTable {
                 // each decomposition's row first. Tiles parsed from the hand are stored after
                 // them.
                 for (int dec = 0; dec < hand.candidateCount; dec++) {
-                    basicShapes[dec][chowCount] = hand.meldTiles[meldOffset] >> 2;
+                    chowKinds[dec][chowCount] = hand.meldTiles[meldOffset] >> 2;
                 }
                 chowCount++;
                 meldOffset += 3;
             } else {
                 if (meldType == 1) {
                     for (int dec = 0; dec < hand.candidateCount; dec++) {
-                        extendedShapes[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
+                        pungKinds[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
                     }
                     pungCount++;
                     // Chows and pungs take three meld tiles and kongs four. meldOffset must follow
@@ -247,7 +247,7 @@ public final class MahjongTable {
                 }
                 if (meldType == 2) {
                     for (int dec = 0; dec < hand.candidateCount; dec++) {
-                        extendedShapes[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
+                        pungKinds[dec][pungCount] = hand.meldTiles[meldOffset] >> 2;
                     }
                     pungCount++;
                     kongMelds++;
@@ -290,7 +290,7 @@ public final class MahjongTable {
             // after a win on a discard the hand already holds that tile
             discardKind = tileLog[discardCount - 1] >> 2;
         }
-        HandAnalyzer.sortAndRemove(handCopy, size, null, -1);
+        HandAnalyzer.sortTiles(handCopy, size, null, -1);
         // decompositions[dec] holds the pair position [0] and the wait kind [1]. Entry [2] selects
         // the parse: 1 tries a pung before a chow, 0 tries a chow first, and 4 is the seven-pairs
         // form.
@@ -310,7 +310,7 @@ public final class MahjongTable {
                 if (hand.results[dec][2] == 1) {
                     if (kind == scratchTiles[1] >> 2 && kind == scratchTiles[2] >> 2) {
                         remaining = HandAnalyzer.removeTiles(scratchTiles, remaining, 0, 3);
-                        extendedShapes[dec][pungCount + pungCounts[dec]] = kind;
+                        pungKinds[dec][pungCount + pungCounts[dec]] = kind;
                         pungCounts[dec]++;
                         matched = 1;
                     }
@@ -328,7 +328,7 @@ public final class MahjongTable {
                                 // indices 0,1,2 become removals at 0, then 1 - 1 = 0, then 2 - 2 =
                                 // 0.
                                 remaining = HandAnalyzer.removeTiles(scratchTiles, afterSecond, third - 1 - 1, 1);
-                                basicShapes[dec][chowCount + chowCounts[dec]] = kind;
+                                chowKinds[dec][chowCount + chowCounts[dec]] = kind;
                                 chowCounts[dec]++;
                                 matched = 1;
                             }
@@ -344,7 +344,7 @@ public final class MahjongTable {
                                 int afterFirst = HandAnalyzer.removeTiles(scratchTiles, remaining, 0, 1);
                                 int afterSecond = HandAnalyzer.removeTiles(scratchTiles, afterFirst, second - 1, 1);
                                 remaining = HandAnalyzer.removeTiles(scratchTiles, afterSecond, third - 1 - 1, 1);
-                                basicShapes[dec][chowCount + chowCounts[dec]] = kind;
+                                chowKinds[dec][chowCount + chowCounts[dec]] = kind;
                                 chowCounts[dec]++;
                                 matched = 1;
                             }
@@ -352,7 +352,7 @@ public final class MahjongTable {
                     }
                     if (matched == 0 && kind == scratchTiles[1] >> 2 && kind == scratchTiles[2] >> 2) {
                         remaining = HandAnalyzer.removeTiles(scratchTiles, remaining, 0, 3);
-                        extendedShapes[dec][pungCount + pungCounts[dec]] = kind;
+                        pungKinds[dec][pungCount + pungCounts[dec]] = kind;
                         pungCounts[dec]++;
                         matched = 1;
                     }
@@ -378,49 +378,49 @@ public final class MahjongTable {
             int pungs = pungCounts[dec] + pungCount;
             int mixedTripleChow = 0;
             int eq01;
-            if (basicShapes[dec][0] == basicShapes[dec][1]) {
+            if (chowKinds[dec][0] == chowKinds[dec][1]) {
                 eq01 = 1;
             } else {
                 eq01 = 0;
             }
             int eq02;
-            if (basicShapes[dec][0] == basicShapes[dec][2]) {
+            if (chowKinds[dec][0] == chowKinds[dec][2]) {
                 eq02 = 1;
             } else {
                 eq02 = 0;
             }
             int eq03;
-            if (basicShapes[dec][0] == basicShapes[dec][3]) {
+            if (chowKinds[dec][0] == chowKinds[dec][3]) {
                 eq03 = 1;
             } else {
                 eq03 = 0;
             }
             int eq12;
-            if (basicShapes[dec][1] == basicShapes[dec][2]) {
+            if (chowKinds[dec][1] == chowKinds[dec][2]) {
                 eq12 = 1;
             } else {
                 eq12 = 0;
             }
             int eq13;
-            if (basicShapes[dec][1] == basicShapes[dec][3]) {
+            if (chowKinds[dec][1] == chowKinds[dec][3]) {
                 eq13 = 1;
             } else {
                 eq13 = 0;
             }
             int eq23;
-            if (basicShapes[dec][2] == basicShapes[dec][3]) {
+            if (chowKinds[dec][2] == chowKinds[dec][3]) {
                 eq23 = 1;
             } else {
                 eq23 = 0;
             }
-            int number0 = basicShapes[dec][0] % 9;
-            int number1 = basicShapes[dec][1] % 9;
-            int number2 = basicShapes[dec][2] % 9;
-            int number3 = basicShapes[dec][3] % 9;
-            int suit0 = basicShapes[dec][0] / 9;
-            int suit1 = basicShapes[dec][1] / 9;
-            int suit2 = basicShapes[dec][2] / 9;
-            int suit3 = basicShapes[dec][3] / 9;
+            int number0 = chowKinds[dec][0] % 9;
+            int number1 = chowKinds[dec][1] % 9;
+            int number2 = chowKinds[dec][2] % 9;
+            int number3 = chowKinds[dec][3] % 9;
+            int suit0 = chowKinds[dec][0] / 9;
+            int suit1 = chowKinds[dec][1] / 9;
+            int suit2 = chowKinds[dec][2] / 9;
+            int suit3 = chowKinds[dec][3] / 9;
             if (chows == 4) {
                 if (suit0 != suit1 && suit1 != suit2 && suit0 != suit2 && number0 == number1 && number0 == number2) {
                     mixedTripleChow = 1;
@@ -501,8 +501,8 @@ public final class MahjongTable {
                             int hasLow = 0;
                             int hasHigh = 0;
                             for (int n = 0; n < chows; n++) {
-                                int chowSuit = basicShapes[dec][n] / 9;
-                                int chowNumber = basicShapes[dec][n] % 9;
+                                int chowSuit = chowKinds[dec][n] / 9;
+                                int chowNumber = chowKinds[dec][n] % 9;
                                 if (chowSuit == suit) {
                                     if (chowNumber == 0) {
                                         hasLow = 1;
@@ -534,7 +534,7 @@ public final class MahjongTable {
                     score = fanValues[33] + score;
                     majorFan = 1;
                 }
-                System.arraycopy(extendedShapes[dec], 0, sortedPungs, 0, pungs);
+                System.arraycopy(pungKinds[dec], 0, sortedPungs, 0, pungs);
                 // Sorts the pung kinds ascending, so suited kinds (below 27) come first and runs
                 // show up as neighbours differing by one.
                 for (int first = 0; first < pungs; first++) {
@@ -631,7 +631,7 @@ public final class MahjongTable {
                 int pureOutside = 1;
                 int outside = 1;
                 for (int n = 0; n < chows; n++) {
-                    int number = basicShapes[dec][n] % 9;
+                    int number = chowKinds[dec][n] % 9;
                     // Outside chows start at number 0 or 6. Outside pungs must be numbers 0 or 8,
                     // and an honor pung keeps the hand outside but not pure.
                     if (number != 0 && number != 6) {
@@ -641,8 +641,8 @@ public final class MahjongTable {
                 }
                 if (outside != 0 && pureOutside != 0) {
                     for (int n = 0; n < pungs; n++) {
-                        int number = extendedShapes[dec][n] % 9;
-                        if (extendedShapes[dec][n] >= 27) {
+                        int number = pungKinds[dec][n] % 9;
+                        if (pungKinds[dec][n] >= 27) {
                             pureOutside = 0;
                         } else if (number != 0 && number != 8) {
                             outside = 0;
@@ -785,7 +785,7 @@ public final class MahjongTable {
         // discard of the round gives 35.
         if (!claimMade && concealed != 0) {
             if (selfDrawn != 0) {
-                if (hand.pendingCount == 0) {
+                if (hand.discardSize == 0) {
                     if (dealerSeat == seat) {
                         result.add(Integer.valueOf(36));
                     } else {
@@ -973,16 +973,16 @@ public final class MahjongTable {
                             break;
                         }
                         HandAnalyzer hand0 = hands[0];
-                        HandAnalyzer.sortAndRemove(hand0.handTiles, hand0.handSize, null, -1);
+                        HandAnalyzer.sortTiles(hand0.handTiles, hand0.handSize, null, -1);
                         HandAnalyzer.fillIdentity(hand0.seenTiles);
                         HandAnalyzer hand1 = hands[1];
-                        HandAnalyzer.sortAndRemove(hand1.handTiles, hand1.handSize, null, -1);
+                        HandAnalyzer.sortTiles(hand1.handTiles, hand1.handSize, null, -1);
                         HandAnalyzer.fillIdentity(hand1.seenTiles);
                         HandAnalyzer hand2 = hands[2];
-                        HandAnalyzer.sortAndRemove(hand2.handTiles, hand2.handSize, null, -1);
+                        HandAnalyzer.sortTiles(hand2.handTiles, hand2.handSize, null, -1);
                         HandAnalyzer.fillIdentity(hand2.seenTiles);
                         HandAnalyzer hand3 = hands[3];
-                        HandAnalyzer.sortAndRemove(hand3.handTiles, hand3.handSize, null, -1);
+                        HandAnalyzer.sortTiles(hand3.handTiles, hand3.handSize, null, -1);
                         HandAnalyzer.fillIdentity(hand3.seenTiles);
                         int[] options = hands[this.currentSeat].buildSummary();
                         handCandidates.clear();
@@ -1151,8 +1151,8 @@ public final class MahjongTable {
                                         HandAnalyzer hand = hands[this.currentSeat];
                                         // Here choice is an index into handTiles, not a tile id.
                                         // The discard candidate's value is handSize - 1.
-                                        hand.tileWeights[hand.pendingCount] = hand.handTiles[choice];
-                                        hand.pendingCount++;
+                                        hand.discards[hand.discardSize] = hand.handTiles[choice];
+                                        hand.discardSize++;
                                         // tileLog keeps every discard of the round in order.
                                         // Claims and calculateFans read the latest entry at
                                         // discardCount - 1.
@@ -1314,7 +1314,7 @@ public final class MahjongTable {
                                     // so after the first removal the second tile sits one index
                                     // lower.
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, second - 1, 1);
-                                    HandAnalyzer.addKongBonus();
+                                    HandAnalyzer.markLastDiscardClaimed();
                                     for (int m = 0; m < listeners.size(); m++) {
                                         listeners.get(m).onChow(hands[claimer], hands[this.currentSeat]);
                                     }
@@ -1348,7 +1348,7 @@ public final class MahjongTable {
                                     hand.meldTypes.add(Integer.valueOf(0));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, first, 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, second - 1, 1);
-                                    HandAnalyzer.addKongBonus();
+                                    HandAnalyzer.markLastDiscardClaimed();
                                     for (int m = 0; m < listeners.size(); m++) {
                                         listeners.get(m).onChow(hands[claimer], hands[this.currentSeat]);
                                     }
@@ -1380,7 +1380,7 @@ public final class MahjongTable {
                                     hand.meldTypes.add(Integer.valueOf(0));
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, first, 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize, second - 1, 1);
-                                    HandAnalyzer.addKongBonus();
+                                    HandAnalyzer.markLastDiscardClaimed();
                                     for (int m = 0; m < listeners.size(); m++) {
                                         listeners.get(m).onChow(hands[claimer], hands[this.currentSeat]);
                                     }
@@ -1412,7 +1412,7 @@ public final class MahjongTable {
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize,
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
-                                    HandAnalyzer.addKongBonus();
+                                    HandAnalyzer.markLastDiscardClaimed();
                                     for (int m = 0; m < listeners.size(); m++) {
                                         listeners.get(m).onPung(hands[claimer], hands[this.currentSeat]);
                                     }
@@ -1446,7 +1446,7 @@ public final class MahjongTable {
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
                                     hand.handSize = HandAnalyzer.removeTiles(hand.handTiles, hand.handSize,
                                             HandAnalyzer.indexOfKind(hand.handTiles, hand.handSize, kind), 1);
-                                    HandAnalyzer.addKongBonus();
+                                    HandAnalyzer.markLastDiscardClaimed();
                                     for (int m = 0; m < hand.handSize; m++) {
                                         hand.seenTiles[m] = m;
                                     }
@@ -1472,7 +1472,7 @@ public final class MahjongTable {
                                     HandAnalyzer hand = hands[this.winningSeat];
                                     hand.handTiles[hand.handSize] = instance.tileLog[instance.discardCount - 1];
                                     hand.handSize++;
-                                    HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
+                                    HandAnalyzer.sortTiles(hand.handTiles, hand.handSize, null, -1);
                                     System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.prefixLength, hand.handSize);
                                     hand.prefixLength += hand.handSize;
                                     hand.updateCounts(hand.meldTiles, hand.prefixLength);
@@ -1515,7 +1515,7 @@ public final class MahjongTable {
                                     hands[this.winningSeat].handTiles[hands[this.winningSeat].handSize] = hands[loserSeat].claimedSlot;
                                     hands[this.winningSeat].handSize++;
                                     HandAnalyzer hand = hands[this.winningSeat];
-                                    HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
+                                    HandAnalyzer.sortTiles(hand.handTiles, hand.handSize, null, -1);
                                     System.arraycopy(hand.handTiles, 0, hand.meldTiles, hand.prefixLength, hand.handSize);
                                     hand.prefixLength += hand.handSize;
                                     hand.updateCounts(hand.meldTiles, hand.prefixLength);
@@ -1585,7 +1585,7 @@ public final class MahjongTable {
             HandAnalyzer.fillArray(hand.meldTiles, 0);
             HandAnalyzer.fillArray(hand.extraTiles, 0);
             HandAnalyzer.fillArray(hand.tileCounts, 0);
-            HandAnalyzer.fillArray(hand.tileWeights, 0);
+            HandAnalyzer.fillArray(hand.discards, 0);
             hand.selectedTile = -1;
             hand.bonus = 0;
             hand.meldTypes.clear();
@@ -1593,7 +1593,7 @@ public final class MahjongTable {
             hand.numberBits = 0;
             hand.handSize = 0;
             hand.prefixLength = 0;
-            hand.pendingCount = 0;
+            hand.discardSize = 0;
             hand.lastTile = -1;
             hand.drawCount = 0;
             hand.extraCount = 0;

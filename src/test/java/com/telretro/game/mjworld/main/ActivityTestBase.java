@@ -155,7 +155,7 @@ public abstract class ActivityTestBase {
         for (int kind : kinds) {
             hand.handTiles[hand.handSize++] = kind * 4 + copy++ % 4;
         }
-        HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
+        HandAnalyzer.sortTiles(hand.handTiles, hand.handSize, null, -1);
         HandAnalyzer.fillIdentity(hand.seenTiles);
     }
 

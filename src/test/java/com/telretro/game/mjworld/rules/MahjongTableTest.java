@@ -38,7 +38,7 @@ public class MahjongTableTest {
         for (int kind : kinds) {
             hand.handTiles[hand.handSize++] = tile(kind);
         }
-        HandAnalyzer.sortAndRemove(hand.handTiles, hand.handSize, null, -1);
+        HandAnalyzer.sortTiles(hand.handTiles, hand.handSize, null, -1);
         HandAnalyzer.fillIdentity(hand.seenTiles);
     }
 
@@ -111,7 +111,7 @@ public class MahjongTableTest {
                     table.step();
                     assertEquals(before + 1, table.discardCount);
                     assertEquals(discarded, table.tileLog[before]);
-                    assertEquals(discarded, hand.tileWeights[hand.pendingCount - 1]);
+                    assertEquals(discarded, hand.discards[hand.discardSize - 1]);
                     continue;
                 }
                 table.pendingAction = option.type == 5 || option.type >= 16 ? option.value : -1;

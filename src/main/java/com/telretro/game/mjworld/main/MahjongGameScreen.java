@@ -51,14 +51,14 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     Vector<Slot> dialogButtons = new Vector<Slot>();
     Vector<Slot> scrollableTiles = new Vector<Slot>();
     Vector<Slot> confirmArea = new Vector<Slot>();
-    int[] seatTileIndex = new int[4];
-    int[] seatTileKind = new int[4];
+    int[] seatLevelIndex = new int[4];
+    int[] seatLevelStep = new int[4];
     int[] seatChips = new int[4];
     int[] seatFlags = new int[4];
     int[] menuOffsets = new int[3];
     Vector<SpriteData> tileHitBoxes = new Vector<SpriteData>();
     int gameState = 0;
-    Vector<Integer> handTileIndices = new Vector<Integer>();
+    Vector<Integer> fanIndices = new Vector<Integer>();
     int[] previousChips = new int[4];
     int[] chipDeltas = new int[4];
     Random random = null;
@@ -127,7 +127,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
     int swipeOffset;
     int totalWager;
     int stakeAmount;
-    int difficultyLevel;
+    int gameLength;
     int selectedBet;
     int resultPhase;
     int scrollOffset;
@@ -1073,7 +1073,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         this.bonusTimer = 0;
         this.totalWager = 0;
         this.stakeAmount = 0;
-        this.difficultyLevel = 0;
+        this.gameLength = 0;
         // The default bet of 300 equals the value set by button 16.
         this.selectedBet = 300;
         this.resultPhase = 0;
@@ -1098,7 +1098,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // Regions are checked in list order, so where two overlap, the one added first wins.
         for (i = 0; i < regions.size(); i++) {
             Slot region = regions.get(i);
-            if ((region.row <= x) && ((region.row + region.count) >= x) && (region.column <= y) && ((region.column + region.value) >= y)) {
+            if ((region.x <= x) && ((region.x + region.width) >= x) && (region.y <= y) && ((region.y + region.height) >= y)) {
                 return region.index;
             }
         }
@@ -1121,31 +1121,31 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         } else if ((this.pendingAction == 9) || (this.pendingAction == 3)) {
             this.selectedPage = -1;
             this.delayFrames = 30;
-            // For codes 9 and 3, the claimer's fans become handTileIndices. Each entry is an index
+            // For codes 9 and 3, the claimer's fans become fanIndices. Each entry is an index
             // into betValues, so it must lie in 0..47.
-            this.handTileIndices = this.table.calculateFans(this.table.winningSeat);
+            this.fanIndices = this.table.calculateFans(this.table.winningSeat);
             this.totalWager = 0;
             this.stakeAmount = 0;
 
             // Sort the fan indices by ascending value.
-            for (int i = 0; i < this.handTileIndices.size(); i++) {
-                int minValue = this.betValues[this.handTileIndices.get(i)];
+            for (int i = 0; i < this.fanIndices.size(); i++) {
+                int minValue = this.betValues[this.fanIndices.get(i)];
 
-                for (int later = i + 1; later < this.handTileIndices.size(); later++) {
-                    int value = this.betValues[this.handTileIndices.get(later)];
+                for (int later = i + 1; later < this.fanIndices.size(); later++) {
+                    int value = this.betValues[this.fanIndices.get(later)];
 
                     if (value < minValue) {
                         minValue = value;
-                        int swap = this.handTileIndices.get(i).intValue();
-                        this.handTileIndices.set(i, this.handTileIndices.get(later));
-                        this.handTileIndices.set(later, swap);
+                        int swap = this.fanIndices.get(i).intValue();
+                        this.fanIndices.set(i, this.fanIndices.get(later));
+                        this.fanIndices.set(later, swap);
                     }
                 }
             }
 
             // totalWager is the sum of the fan values. Fans 0 and 5 give 300 + 450 = 750.
-            for (int i = 0; i < this.handTileIndices.size(); i++) {
-                int fan = this.handTileIndices.get(i).intValue();
+            for (int i = 0; i < this.fanIndices.size(); i++) {
+                int fan = this.fanIndices.get(i).intValue();
                 this.totalWager += this.betValues[fan];
             }
 
@@ -1220,38 +1220,38 @@ public final class MahjongGameScreen extends Screen implements HandListener {
         // Seat 0 takes its index and kind from the round state. Seats 1 to 3 get a random index in
         // 0..length - 2 and a kind from 0..7. This needs thresholds.length of at least 2, since %
         // 0 would throw.
-        this.seatTileIndex[0] = this.indexOfTile(this.tableState.counters[78]);
-        this.seatTileKind[0] = this.tableState.counters[79];
-        this.seatTileIndex[1] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        if (this.seatTileIndex[1] == (this.tableState.thresholds.length - 1)) {
-            this.seatTileKind[1] = 9;
+        this.seatLevelIndex[0] = this.indexOfLevel(this.tableState.counters[78]);
+        this.seatLevelStep[0] = this.tableState.counters[79];
+        this.seatLevelIndex[1] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
+        if (this.seatLevelIndex[1] == (this.tableState.thresholds.length - 1)) {
+            this.seatLevelStep[1] = 9;
         } else {
-            this.seatTileKind[1] = this.nextPositiveRandom() % 8;
+            this.seatLevelStep[1] = this.nextPositiveRandom() % 8;
         }
 
-        this.seatTileIndex[2] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        if (this.seatTileIndex[2] == (this.tableState.thresholds.length - 1)) {
-            this.seatTileKind[2] = 9;
+        this.seatLevelIndex[2] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
+        if (this.seatLevelIndex[2] == (this.tableState.thresholds.length - 1)) {
+            this.seatLevelStep[2] = 9;
         } else {
-            this.seatTileKind[2] = this.nextPositiveRandom() % 8;
+            this.seatLevelStep[2] = this.nextPositiveRandom() % 8;
         }
 
-        this.seatTileIndex[3] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
-        if (this.seatTileIndex[3] == (this.tableState.thresholds.length - 1)) {
-            this.seatTileKind[3] = 9;
+        this.seatLevelIndex[3] = this.nextPositiveRandom() % (this.tableState.thresholds.length - 1);
+        if (this.seatLevelIndex[3] == (this.tableState.thresholds.length - 1)) {
+            this.seatLevelStep[3] = 9;
         } else {
-            this.seatTileKind[3] = this.nextPositiveRandom() % 8;
+            this.seatLevelStep[3] = this.nextPositiveRandom() % 8;
         }
 
         this.table.setup(this.selectedBet, this.dealerSeat, this.betValues);
         this.phase = 1;
 
-        // Every seat starts with 20000 chips at difficultyLevel 4, 25000 at 8, and 100000
+        // Every seat starts with 20000 chips at gameLength 4, 25000 at 8, and 100000
         // otherwise.
         for (int seat = 0; seat < 4; seat++) {
-            if (this.difficultyLevel == 4) {
+            if (this.gameLength == 4) {
                 this.seatChips[seat] = 20000;
-            } else if (this.difficultyLevel == 8) {
+            } else if (this.gameLength == 8) {
                 this.seatChips[seat] = 25000;
             } else {
                 this.seatChips[seat] = 100000;
@@ -1390,7 +1390,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
 
     /**
      * The first seat with negative chips is noted. Play continues in state 5 while fewer than
-     * difficultyLevel rounds have been played and no seat is below 0. Otherwise the game moves to
+     * gameLength rounds have been played and no seat is below 0. Otherwise the game moves to
      * state 7.
      */
     private void chooseNextState() {
@@ -1402,7 +1402,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 break;
             }
         }
-        if (this.table.roundNumber < this.difficultyLevel && negativeChips >= 0) {
+        if (this.table.roundNumber < this.gameLength && negativeChips >= 0) {
             // Continuing this way skips startNextRound, so chip counts and dealt tiles carry over
             // into the next round.
             this.setState(5);
@@ -1539,11 +1539,11 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                         // Scroll the carousel, wrapping around at 1200.
                         for (int i = 0; i < this.scrollableTiles.size(); i++) {
                             Slot slot = this.scrollableTiles.get(i);
-                            slot.row += shift;
-                            if (slot.row >= 1200) {
-                                slot.row -= 1200;
-                            } else if (slot.row < 0) {
-                                slot.row += 1200;
+                            slot.x += shift;
+                            if (slot.x >= 1200) {
+                                slot.x -= 1200;
+                            } else if (slot.x < 0) {
+                                slot.x += 1200;
                             }
                         }
 
@@ -1592,14 +1592,14 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                         // reacts to taps.
                         switch (button) {
                             case 12:
-                                // Buttons 12 and 13 set difficultyLevel to 4 or 8. That value also
+                                // Buttons 12 and 13 set gameLength to 4 or 8. That value also
                                 // sets the starting chips in startNextRound and the number of
                                 // rounds in chooseNextState.
-                                this.difficultyLevel = 4;
+                                this.gameLength = 4;
                                 break;
 
                             case 13:
-                                this.difficultyLevel = 8;
+                                this.gameLength = 8;
                                 break;
 
                             case 14:
@@ -1684,7 +1684,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                                             // state with null chips and returns to the carousel
                                             // (state 3).
                                             this.showingDetail = false;
-                                            this.tableState.advanceRound(this.seatIndex, null, this.difficultyLevel);
+                                            this.tableState.advanceRound(this.seatIndex, null, this.gameLength);
                                             this.setState(3);
                                         }
                                     }
@@ -2317,7 +2317,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                             if (this.tapCount > 0L && this.framesInState > 10) {
                                 // In state 8, if a meld was made or a penalty applied, the tap
                                 // goes to state 9. Otherwise the buttons are enabled here.
-                                if (!this.tableState.meldMade && !this.tableState.penaltyApplied) {
+                                if (!this.tableState.stepGained && !this.tableState.penaltyApplied) {
                                     this.introDone = true;
                                 } else {
                                     this.setState(9);
@@ -2460,7 +2460,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                     int bestDistance = 0;
                     int bestOffset = 0;
                     while (slotIndex < this.scrollableTiles.size()) {
-                        int slotX = this.scrollableTiles.get(slotIndex).row;
+                        int slotX = this.scrollableTiles.get(slotIndex).x;
                         int shifted = this.swipeOffset + slotX;
                         if (slotX == 173) {
                             bestOffset = 0;
@@ -2612,8 +2612,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 this.layerVisible[9] = false;
                 this.layerVisible[10] = false;
                 this.layerVisible[11] = false;
-                // Entering setup resets difficultyLevel to 4 and draws a dealer seat from 0..3.
-                this.difficultyLevel = 4;
+                // Entering setup resets gameLength to 4 and draws a dealer seat from 0..3.
+                this.gameLength = 4;
                 this.dealerSeat = this.nextPositiveRandom() % 4;
                 break;
 
@@ -2666,7 +2666,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
                 }
 
                 // The stats update uses the chip counts after the deltas have been applied.
-                this.tableState.updateStats(false, this.handTileIndices, this.stakeAmount, this.table.winningSeat, this.table.loserSeat, this.seatIndex, this.seatChips);
+                this.tableState.updateStats(false, this.fanIndices, this.stakeAmount, this.table.winningSeat, this.table.loserSeat, this.seatIndex, this.seatChips);
                 this.repaintRequest = 1;
                 break;
 
@@ -2687,7 +2687,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
 
                 // The round is advanced first, because counters[78] is read just after and depends
                 // on it.
-                this.tableState.advanceRound(this.seatIndex, this.seatChips, this.difficultyLevel);
+                this.tableState.advanceRound(this.seatIndex, this.seatChips, this.gameLength);
                 int level = this.tableState.counters[78];
 
                 // For counters[78] in 40..69, the status line shows 5, 7 or 9 (for 40..49, 50..59
@@ -2825,7 +2825,7 @@ public final class MahjongGameScreen extends Screen implements HandListener {
      * Returns 0 both for a match at index 0 and for no match, so callers cannot tell the two
      * apart.
      */
-    public final int indexOfTile(int level) {
+    public final int indexOfLevel(int level) {
         int i;
         for (i = 0; i < this.tableState.thresholds.length; i++) {
             if (this.tableState.thresholds[i] == level) {

@@ -5,26 +5,26 @@ package com.telretro.game.mjworld.main;
  */
 public final class Slot {
     int index;
-    int row;
-    int column;
-    int count;
-    int value;
+    int x;
+    int y;
+    int width;
+    int height;
     
     private Slot() {}
     
     public static Slot create(
             final int index, 
-            final int row,
-            final int column,
-            final int count,
-            final int value) {
+            final int x,
+            final int y,
+            final int width,
+            final int height) {
         Slot slot = new Slot();
         
         slot.index    = index;
-        slot.row      = row;
-        slot.column   = column;
-        slot.count    = count;
-        slot.value    = value;
+        slot.x        = x;
+        slot.y        = y;
+        slot.width    = width;
+        slot.height   = height;
         
         return slot;
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
  * the carried progress for the point band, the 40s-60s and 70 upward. Level 999 is final.
  */
 public final class RoundState {
-	public int meldCount;
+	public int endCount;
 	public RoundState() {
 		counters = new int[91];
 		thresholds = new int[] {0, 10, 20, 30, 41, 42, 43, 51, 52, 53, 61, 62, 63, 70, 81, 82, 83, 90, 100, 999};
@@ -19,26 +19,26 @@ public final class RoundState {
 			events[i] = new Event();
 		// Each weight table has one row per tie pattern (shapeIndex 0..7) and one column per
 		// sorted position. Row 4, where all four are tied, is all zero.
-		pairWeights = new int[][]{
+		longGameOffsets = new int[][]{
 				{100, 40, 0, -100}, {70, 70, -50, -50}, {70, 70, 0, -100}, {47, 47, 47, -100},
 				{0, 0, 0, 0}, {100, 20, 20,  -100}, {100,-20,-20, -20}, {100, 40, -50, -50}};
-		sequenceWeights = new int[][]{
+		longGameMoves = new int[][]{
 				{2, 1, -1, -2}, {2, 2, -2, -2}, {2, 2, -1, -2}, {1, 1, 1, -2},
 				{0, 0, 0, 0}, {2, 0, 0, -2}, {2, -1, -1, -1}, {2, 1, -2, -2}};
-		drawWeights = new int[][]{
+		upperLevelMoves = new int[][]{
 				{1, 0, 0, 0}, {1, 1, 0, 0}, {1, 1, 0, 0}, {-1, -1, -1, 0},
 				{-1, -1, -1, -1}, {1, 0, 0, 0}, {1, 0, 0, 0}, {1, 0, 0, 0}};
-		winWeights = new int[][]{
+		shortGameOffsets = new int[][]{
 				{50, 20, 0, -50}, {35, 35, -25, -25}, {35, 35, 0, -50}, {23, 23, 23, -50},
 				{0, 0, 0, 0}, {50, 10, 10,  -50}, {50,-10,-10, -10}, {50, 20, -25, -25}};
-		loseWeights = new int[][]{
+		shortGameMoves = new int[][]{
 				{1, 0, 0, -1}, {1, 1, -1, -1}, {1, 1, 0, -1}, {0, 0, 0, -1},
 				{0, 0, 0, 0}, {1, 0, 0, -1}, {1, 0, 0, 0}, {1, 0, -1, -1}};
-		meldMade = false;
+		stepGained = false;
 		penaltyApplied = false;
 		shapeIndex = 0;
 		endValue = 0;
-		meldCount = 0;
+		endCount = 0;
 		startValue = 0;
 		startCount = 0;
 		gain = 0;
@@ -64,7 +64,7 @@ public final class RoundState {
 		lastDelta = 0;
 		drawBonus = 0;
 		penaltyApplied = false;
-		meldMade = false;
+		stepGained = false;
 		if (scores != null) {
 			for (int index = 0; index < 4; index++) {
 				order[index] = index;
@@ -145,7 +145,7 @@ public final class RoundState {
 			counters[47 + counters[73] - 1] = placement;
 		}
 		endValue = majorValue;
-		meldCount = minorCount;
+		endCount = minorCount;
 		startValue = majorValue;
 		startCount = minorCount;
 		eventIndex = 0;
@@ -162,11 +162,11 @@ public final class RoundState {
 			// reload offsets, so any other value reuses the offsets from an earlier call.
 			switch (gameLength) {
 				case 4:
-					System.arraycopy(winWeights[shapeIndex], 0, offsets, 0, 4);
+					System.arraycopy(shortGameOffsets[shapeIndex], 0, offsets, 0, 4);
 					baseline = 20000;
 					break;
 				case 8:
-					System.arraycopy(pairWeights[shapeIndex], 0, offsets, 0, 4);
+					System.arraycopy(longGameOffsets[shapeIndex], 0, offsets, 0, 4);
 					// falls through
 				default:
 					baseline = 25000;
@@ -256,8 +256,8 @@ public final class RoundState {
 					if (majorValue < 30) {
 						if (outcome >= threshold) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							outcome -= threshold;
 							events[eventIndex].score = threshold;
 							events[eventIndex].penalty = 25;
@@ -282,8 +282,8 @@ public final class RoundState {
 					} else {
 						if (outcome >= threshold) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							outcome -= threshold;
 							events[eventIndex].score = threshold;
 							events[eventIndex].penalty = 25;
@@ -328,10 +328,10 @@ public final class RoundState {
 				int carriedProgress = counters[81];
 				switch (gameLength) {
 					case 4:
-						System.arraycopy(loseWeights[shapeIndex], 0, offsets, 0, 4);
+						System.arraycopy(shortGameMoves[shapeIndex], 0, offsets, 0, 4);
 						break;
 					case 8:
-						System.arraycopy(sequenceWeights[shapeIndex], 0, offsets, 0, 4);
+						System.arraycopy(longGameMoves[shapeIndex], 0, offsets, 0, 4);
 						break;
 				}
 				int delta = offsets[sortedPosition];
@@ -340,7 +340,7 @@ public final class RoundState {
 				if (progress < 0) {
 					if (minorCount > 0) {
 						minorCount--;
-						meldCount--;
+						endCount--;
 						penaltyApplied = true;
 						counters[79] = minorCount;
 						int need = 0;
@@ -392,8 +392,8 @@ public final class RoundState {
 					if (majorValue < 60) {
 						if (progress >= need) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							progress -= need;
 							if (minorCount > 8) {
 								// Adding 10 keeps the suffix, so 42 becomes 52 and then 62.
@@ -410,8 +410,8 @@ public final class RoundState {
 					} else {
 						if (progress >= need) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							// From 60 upward, surplus progress is dropped, and finishing the level
 							// sets it to exactly 70.
 							progress = 0;
@@ -430,7 +430,7 @@ public final class RoundState {
 				}
 			} else if (majorValue < 999) {
 				int extraProgress = counters[82];
-				System.arraycopy(drawWeights[shapeIndex], 0, offsets, 0, 4);
+				System.arraycopy(upperLevelMoves[shapeIndex], 0, offsets, 0, 4);
 				int delta = offsets[sortedPosition];
 				int change = 0;
 				// A weight of 1 adds one, 0 wipes the stored progress, and -1 keeps it.
@@ -446,7 +446,7 @@ public final class RoundState {
 				// progress, so a wipe has nothing left to take.
 				if ((scores != null) && (scores[seat] < 0) && (minorCount > 0)) {
 					minorCount--;
-					meldCount--;
+					endCount--;
 					counters[79] = minorCount;
 					penaltyApplied = true;
 					extraProgress = 0;
@@ -462,8 +462,8 @@ public final class RoundState {
 					if (majorValue < 80) {
 						if (progress >= 3) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							if (minorCount > 8) {
 								majorValue += 10;
 								minorCount = 0;
@@ -488,8 +488,8 @@ public final class RoundState {
 					} else if (majorValue < 90) {
 						if (progress >= 5) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							if (minorCount > 8) {
 								majorValue = 90;
 								counters[78] = majorValue;
@@ -504,8 +504,8 @@ public final class RoundState {
 					} else if (majorValue < 100) {
 						if (progress >= 7) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							if (minorCount > 8) {
 								majorValue = 100;
 								counters[78] = majorValue;
@@ -526,8 +526,8 @@ public final class RoundState {
 						}
 						if (progress >= required) {
 							minorCount++;
-							meldCount++;
-							meldMade = true;
+							endCount++;
+							stepGained = true;
 							progress = 0;
 							if (minorCount > 8) {
 								majorValue = 999;
@@ -611,7 +611,7 @@ public final class RoundState {
 		return matched;
 	}
 	
-	public boolean meldMade;
+	public boolean stepGained;
 	public boolean penaltyApplied;
 	public int shapeIndex;
 	public int endValue;
@@ -628,10 +628,10 @@ public final class RoundState {
 	public int[] offsets;
 	public Event[] events;
 	public int eventIndex;
-	int[][] pairWeights;
-	int[][] sequenceWeights;
-	int[][] drawWeights;
-	int[][] winWeights;
-	int[][] loseWeights;
+	int[][] longGameOffsets;
+	int[][] longGameMoves;
+	int[][] upperLevelMoves;
+	int[][] shortGameOffsets;
+	int[][] shortGameMoves;
 
 }

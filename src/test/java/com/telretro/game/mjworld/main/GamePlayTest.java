@@ -32,9 +32,9 @@ public class GamePlayTest extends ActivityTestBase {
     private void checkScore() {
         MahjongTable table = screen.table;
         int winner = table.winningSeat;
-        assertFalse(screen.handTileIndices.isEmpty());
+        assertFalse(screen.fanIndices.isEmpty());
         int total = 0;
-        for (int fan : screen.handTileIndices) {
+        for (int fan : screen.fanIndices) {
             total += screen.betValues[fan];
         }
         assertEquals(total, screen.totalWager);

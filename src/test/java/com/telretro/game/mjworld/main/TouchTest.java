@@ -46,14 +46,14 @@ public class TouchTest extends ActivityTestBase {
         touch(MotionEvent.ACTION_DOWN, 200, 150);
         touch(MotionEvent.ACTION_MOVE, 240, 150);
         frame(100);
-        assertEquals(213, carouselSlot(38).row);
-        assertEquals(1173, carouselSlot(40).row);
+        assertEquals(213, carouselSlot(38).x);
+        assertEquals(1173, carouselSlot(40).x);
         touch(MotionEvent.ACTION_MOVE, 280, 150);
         frame(100);
         touch(MotionEvent.ACTION_UP, 280, 150);
         frame(100);
-        assertEquals(253, carouselSlot(38).row);
-        assertEquals(13, carouselSlot(40).row);
+        assertEquals(253, carouselSlot(38).x);
+        assertEquals(13, carouselSlot(40).x);
         assertEquals(3, screen.gameState);
     }
 
@@ -61,7 +61,7 @@ public class TouchTest extends ActivityTestBase {
     public void menuButtonsToggleAutoPlayOpenTheRecordsAndStartSetup() {
         launchToTitle();
         tap(240, 100);
-        carouselSlot(40).row = 13;
+        carouselSlot(40).x = 13;
         tap(80, 250);
         assertEquals(1, screen.tableState.counters[90]);
         tap(80, 250);
@@ -99,11 +99,11 @@ public class TouchTest extends ActivityTestBase {
         tap(240, 100);
         tap(240, 250);
         tap(300, 200);
-        assertEquals(8, screen.difficultyLevel);
+        assertEquals(8, screen.gameLength);
         tap(340, 160);
         assertEquals(3000, screen.selectedBet);
         tap(150, 200);
-        assertEquals(4, screen.difficultyLevel);
+        assertEquals(4, screen.gameLength);
         tap(140, 110);
         assertEquals(300, screen.selectedBet);
         tap(350, 290);
@@ -169,7 +169,7 @@ public class TouchTest extends ActivityTestBase {
         humanWinsOnADiscard();
         assertEquals(0, screen.table.winningSeat);
         assertEquals(3, screen.table.loserSeat);
-        assertTrue(screen.handTileIndices.contains(21));
+        assertTrue(screen.fanIndices.contains(21));
         assertEquals(20000 + screen.totalWager, screen.seatChips[0]);
         assertEquals(20000 - screen.totalWager, screen.seatChips[3]);
 

@@ -33,13 +33,13 @@ public class RoundStateTest {
         state.advanceRound(0, new int[] {24900, 20000, 19000, 18000}, 8);
         assertEquals(0, state.counters[79]);
         assertEquals(99, state.counters[80]);
-        assertTrue(!state.meldMade);
+        assertTrue(!state.stepGained);
 
         at(0, 0, 0);
         state.advanceRound(0, new int[] {25000, 20000, 19000, 18000}, 8);
         assertEquals(1, state.counters[79]);
         assertEquals(0, state.counters[80]);
-        assertTrue(state.meldMade);
+        assertTrue(state.stepGained);
     }
 
     @Test

@@ -1217,8 +1217,8 @@ public final class MahjongGameScreen extends Screen implements HandListener {
             this.host.fetchAds();
         }
 
-        // Seat 0 takes its index and kind from the round state. Seats 1 to 3 get a random index in
-        // 0..length - 2 and a kind from 0..7. This needs thresholds.length of at least 2, since %
+        // Seat 0 takes its level index and step from the round state. Seats 1 to 3 get a random
+        // index in 0..length - 2 and a step from 0..7. This needs thresholds.length of at least 2, since %
         // 0 would throw.
         this.seatLevelIndex[0] = this.indexOfLevel(this.tableState.counters[78]);
         this.seatLevelStep[0] = this.tableState.counters[79];
